@@ -1,0 +1,7 @@
+package com.yh.jiran.base.mvp.contract;
+
+/**
+ * Marker interface with no methods. T is not used here.
+ */
+public interface IModel<T> {
+}

@@ -1,0 +1,7 @@
+package com.yh.jiran.eventbus;
+
+/**
+ * describe: 更新文章内容
+ */
+public class StarArticlesRefreshEvent {
+}

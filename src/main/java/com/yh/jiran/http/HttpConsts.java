@@ -1,0 +1,7 @@
+package com.yh.jiran.http;
+
+/**
+ * Has no members. The base URL and timeouts are set in RetrofitCreator.
+ */
+public class HttpConsts {
+}

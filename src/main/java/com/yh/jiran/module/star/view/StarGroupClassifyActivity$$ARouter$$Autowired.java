@@ -1,0 +1,18 @@
+package com.yh.jiran.module.star.view;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class StarGroupClassifyActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    StarGroupClassifyActivity substitute = (StarGroupClassifyActivity)target;
+    // Reads the "mStarId" string extra of the launching intent. It is null when the extra is
+    // absent.
+    substitute.mStarId = substitute.getIntent().getStringExtra("mStarId");
+  }
+}

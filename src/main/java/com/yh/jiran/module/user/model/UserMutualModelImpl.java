@@ -1,0 +1,21 @@
+package com.yh.jiran.module.user.model;
+
+import com.yh.jiran.http.NetWorks;
+import com.yh.jiran.module.user.UserContract;
+import com.yh.jiran.module.user.model.entity.JrDatas;
+import com.yh.jiran.module.user.model.entity.UserBean;
+import com.yh.jiran.utils.BodyCreator;
+
+import java.util.WeakHashMap;
+
+import io.reactivex.Observable;
+
+public class UserMutualModelImpl implements UserContract.UserMutualModel {
+
+    @Override
+    public Observable<JrDatas<UserBean>> getMutualData(String userId, String type) {
+        // Arguments go in as key, value pairs: "lookUserId" to userId, then "type" to type.
+        WeakHashMap<String, Object> hashMap = BodyCreator.get("lookUserId", userId, "type", type);
+        return NetWorks.getUserApi().getMutualList(hashMap);
+    }
+}
