@@ -22,6 +22,10 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public final class RetrofitCreator {
 
+    /**
+     * The backend's address: the setting "jiran.api.baseUrl" (a system property), else the app's own.
+     */
+    static final String BASE_URL = System.getProperty("jiran.api.baseUrl", "https://app.example/app-api/api/v3/");
 
     /**
      * 「无 header」
@@ -47,7 +51,7 @@ public final class RetrofitCreator {
          * would also claim String and primitive bodies.
          */
         private static final Retrofit RETROFIT_CLIENT = new Retrofit.Builder()
-                .baseUrl("https://app.example/app-api/api/v3/")
+                .baseUrl(BASE_URL)
                 .client(OkHttpHolder.OK_HTTP_CLIENT)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -55,7 +59,7 @@ public final class RetrofitCreator {
                 .build();
 
         private static final Retrofit RETROFIT_HEADER_CLIENT = new Retrofit.Builder()
-                .baseUrl("https://app.example/app-api/api/v3/")
+                .baseUrl(BASE_URL)
                 .client(OkHttpHeaderHolder.OK_HTTP_HEADER_CLIENT)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
 import com.yh.core.utils.ToastUtil;
 import com.yh.jiran.base.mvp.contract.IView;
 import com.yh.jiran.custom.dialog.common.JrDialog;

@@ -6,7 +6,7 @@ import com.yh.jiran.module.user.model.entity.JrData;
 import com.yh.jiran.module.user.model.entity.UserBean;
 import com.yh.jiran.utils.BodyCreator;
 
-import java.util.WeakHashMap;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 
@@ -16,7 +16,7 @@ public class UserCenterModel implements UserContract.UserCenterModel {
     public Observable<JrData<UserBean>> getUserData(String userId) {
         // Sends userId under "lookUserId"; UserHomeModel builds the same request, so keep the two
         // in step.
-        WeakHashMap<String, Object> hashMap = BodyCreator.get("lookUserId", userId);
+        RequestBody hashMap = BodyCreator.get("lookUserId", userId);
         return NetWorks.getUserApi().getUserDetail(hashMap);
     }
 }

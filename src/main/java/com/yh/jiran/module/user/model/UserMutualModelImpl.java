@@ -6,7 +6,7 @@ import com.yh.jiran.module.user.model.entity.JrDatas;
 import com.yh.jiran.module.user.model.entity.UserBean;
 import com.yh.jiran.utils.BodyCreator;
 
-import java.util.WeakHashMap;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 
@@ -15,7 +15,7 @@ public class UserMutualModelImpl implements UserContract.UserMutualModel {
     @Override
     public Observable<JrDatas<UserBean>> getMutualData(String userId, String type) {
         // Arguments go in as key, value pairs: "lookUserId" to userId, then "type" to type.
-        WeakHashMap<String, Object> hashMap = BodyCreator.get("lookUserId", userId, "type", type);
+        RequestBody hashMap = BodyCreator.get("lookUserId", userId, "type", type);
         return NetWorks.getUserApi().getMutualList(hashMap);
     }
 }

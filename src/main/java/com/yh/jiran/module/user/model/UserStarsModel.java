@@ -6,7 +6,7 @@ import com.yh.jiran.module.user.model.entity.JrData;
 import com.yh.jiran.module.user.model.entity.UserStarBean;
 import com.yh.jiran.utils.BodyCreator;
 
-import java.util.WeakHashMap;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 
@@ -17,7 +17,7 @@ public class UserStarsModel implements UserContract.UserStarsModel {
 
         // Uses the same "lookUserId" key as the user-detail requests; only the endpoint,
         // getUserStars, differs.
-        WeakHashMap<String, Object> hashMap = BodyCreator.get("lookUserId", userId);
+        RequestBody hashMap = BodyCreator.get("lookUserId", userId);
 
         return NetWorks.getUserApi().getUserStars(hashMap);
     }

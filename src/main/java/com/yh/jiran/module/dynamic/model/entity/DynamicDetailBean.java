@@ -1,0 +1,62 @@
+package com.yh.jiran.module.dynamic.model.entity;
+
+import java.io.Serializable;
+
+/**
+ * A dynamic as returned by getDynamicDetail, and the notices in StarBean. Serializable because
+ * StarBean is.
+ */
+public class DynamicDetailBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+    private String dynamicType;
+    private String dynamicText;
+    private String dynamicImgs; // 逗号分隔的图片地址
+    private String dynamicStar; // 所属星球 id
+    private String starName;
+    private String starImg;
+    private String createUser;
+    private String createUserName;
+    private String createUserImg;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDynamicType() {
+        return dynamicType;
+    }
+
+    public String getDynamicText() {
+        return dynamicText;
+    }
+
+    public String getDynamicImgs() {
+        return dynamicImgs;
+    }
+
+    public String getDynamicStar() {
+        return dynamicStar;
+    }
+
+    public String getStarName() {
+        return starName;
+    }
+
+    public String getStarImg() {
+        return starImg;
+    }
+
+    public String getCreateUser() {
+        return createUser;
+    }
+
+    public String getCreateUserName() {
+        return createUserName;
+    }
+
+    public String getCreateUserImg() {
+        return createUserImg;
+    }
+}

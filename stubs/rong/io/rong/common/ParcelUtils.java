@@ -1,0 +1,15 @@
+/* Stand-in for the RongCloud IM SDK (not served by any registry): parcel helpers for message contents. */
+package io.rong.common;
+
+import android.os.Parcel;
+
+public class ParcelUtils {
+
+    public static void writeToParcel(Parcel out, String value) {
+        out.writeString(value);
+    }
+
+    public static String readFromParcel(Parcel in) {
+        return in.readString();
+    }
+}
