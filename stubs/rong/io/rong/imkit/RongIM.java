@@ -129,8 +129,15 @@ public class RongIM {
         sendMessageListener = listener;
     }
 
+    /** The kit first keeps the sender info that a received message carries, then calls the listener. */
     public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
-        RongIMClient.setOnReceiveMessageListener(listener);
+        RongIMClient.setOnReceiveMessageListener((message, left) -> {
+            UserInfo sender = message.getContent() == null ? null : message.getContent().getUserInfo();
+            if (sender != null) {
+                RongUserInfoManager.getInstance().setUserInfo(sender);
+            }
+            return listener != null && listener.onReceived(message, left);
+        });
     }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean cache) {

@@ -85,12 +85,13 @@ public class IMStore {
         currentUserId = userId;
     }
 
-    /** Forgets every conversation, message, blacklist entry and the current user (for tests). */
+    /** Forgets every conversation, message, blacklist entry, watcher and the current user (for tests). */
     public synchronized void clearAll() {
         conversations.clear();
         messages.clear();
         blacklist.clear();
         listed.clear();
+        watchers.clear();
         currentUserId = null;
     }
 

@@ -40,6 +40,11 @@ final class DynamicApi {
         s.on("dynamic/pushNotice", r -> {
             Rec d = dynamic(st, r.need("id"));
             st.needHost(d.s("dynamicStar"), r.me());
+            // one pushed notice a day per star; the app shows code 500's msg
+            Rec star = st.star(d.s("dynamicStar"));
+            String today = Store.now().substring(0, 10);
+            if (today.equals(star.s("noticePushDay"))) return JrServer.fail(500, "今天已推送过公告，每天最多推送一条");
+            star.put("noticePushDay", today);
             d.put("pushed", d.n("pushed") + 1);
             return ok();
         });
@@ -165,7 +170,8 @@ final class DynamicApi {
                     if (in) mine.add(st.starView(star, r.user));
                     else if (!"2".equals(star.s("starVisibility"))) others.add(st.starView(star, r.user));
                 }
-                return ok(new Rec().with("myStarList", "2".equals(r.s("dataType")) ? new ArrayList<Rec>() : mine)
+                // my stars come with the first page only: dataType "1" asks for a next page
+                return ok(new Rec().with("myStarList", "1".equals(r.s("dataType")) ? new ArrayList<Rec>() : mine)
                         .with("starList", page(r, others)));
             }
             if ("3".equals(type)) {

@@ -1,11 +1,18 @@
 /* Stand-in for the app's REST backend: chat groups (star groups and plain groups), their types,
- * members, hosts and mutes, private-chat relationships and system messages. */
+ * members, hosts and mutes, private-chat relationships and system messages (pushed to the IM
+ * stand-in when their target is signed in there). */
 package com.yh.server;
 
 import com.yh.server.JrServer.Bad;
 import com.yh.server.JrServer.Rec;
 import com.yh.server.JrServer.Req;
 
+import io.rong.imlib.IMStore;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +41,9 @@ final class GroupApi {
             for (String k : EDITABLE) {
                 if (r.has(k)) g.put(k, r.s(k));
             }
+            if ("no_classify".equals(g.s("groupTypeId"))) g.put("groupTypeId", "");
             if (!g.s("groupTypeId").isEmpty()) Store.get(st.groupTypes, g.s("groupTypeId"), "group type");
+            nameFree(st, g, g.s("groupName"));
             st.groups.put(id, g);
             for (String role : r.ids("starRoles")) StarRoleApi.perm(st, id, "3").add("r:" + role);
             add(st, id, me, "1");
@@ -49,9 +58,11 @@ final class GroupApi {
         s.on("rongCloud/group/creat", create);
         s.on("rongCloud/group/update", r -> {
             Rec g = manage(st, r);
+            nameFree(st, g, r.body.has("groupName") ? r.s("groupName") : g.s("groupName"));
             for (String k : EDITABLE) {
                 if (r.body.has(k)) g.put(k, r.s(k));
             }
+            if ("no_classify".equals(g.s("groupTypeId"))) g.put("groupTypeId", "");
             g.put("updateTime", Store.now());
             return ok();
         });
@@ -151,7 +162,7 @@ final class GroupApi {
             for (Rec u : st.users.values()) {
                 if (st.follows.contains(me + ">" + u.s("id")) && Store.has(u.s("userName"), key)) {
                     out.add(new Rec().with("id", u.s("id")).with("targetId", u.s("id")).with("name", u.s("userName"))
-                            .with("img", u.s("userImg")).with("number", "").with("groupType", "").with("conversationType", "private"));
+                            .with("img", u.s("userImg")).with("number", "").with("groupType", "4").with("conversationType", "private"));
                 }
             }
             return ok(page(r, out));
@@ -236,10 +247,14 @@ final class GroupApi {
             String me = r.me(), other = r.need("targetId");
             st.user(other);
             int mine = st.chats.getOrDefault(me + ">" + other, 0), theirs = st.chats.getOrDefault(other + ">" + me, 0);
-            return ok(new Rec().with("chatNum", String.valueOf(mine)).with("chatMeNum", String.valueOf(theirs))
-                    .with("fromMe", Store.yes(st.follows.contains(me + ">" + other)))
-                    .with("toMe", Store.yes(st.follows.contains(other + ">" + me)))
-                    .with("updateRelation", Store.yes(mine > 0 && theirs > 0)));
+            boolean fromMe = st.follows.contains(me + ">" + other), toMe = st.follows.contains(other + ">" + me);
+            // Until both have written (or follow each other), a stranger may send one message:
+            // chatNum is how many are left ("1", "0"; "-1" once the relation is built), and
+            // updateRelation "1" asks the app to report its messages.
+            boolean built = mine > 0 && theirs > 0 || fromMe && toMe;
+            return ok(new Rec().with("chatNum", built ? "-1" : mine > 0 ? "0" : "1").with("chatMeNum", String.valueOf(theirs))
+                    .with("fromMe", Store.yes(fromMe)).with("toMe", Store.yes(toMe))
+                    .with("updateRelation", Store.yes(!built)));
         });
         s.on("rongCloud/message/system", r -> {
             String me = r.me();
@@ -250,9 +265,29 @@ final class GroupApi {
                         .with("msgType", r.s("msgType")).with("content", r.s("content"))
                         .with("pushContent", r.s("pushContent")).with("pushData", r.s("pushData"))
                         .with("createTime", Store.now()));
+                deliver(t, r.s("msgType"), r.s("content"));
             }
             return ok();
         });
+    }
+
+    /**
+     * As the backend has the IM service push a notice: a target signed in to the IM stand-in gets
+     * it in the SYSTEM conversation of the service account of its kind ({"content": content}).
+     */
+    private static void deliver(String target, String msgType, String content) {
+        String[] service = "attention".equals(msgType) ? new String[]{"JR_Service_Attention", "JR:Attention"}
+                : "praise".equals(msgType) ? new String[]{"JR_Service_Praise", "JR:Praise"}
+                : "comment".equals(msgType) ? new String[]{"JR_Service_Comment", "JR:Comment"}
+                : "system".equals(msgType) ? new String[]{"JR_Service_System", "JR:SystemNotification"} : null;
+        IMStore im = IMStore.get();
+        if (service == null || !target.equals(im.getCurrentUserId())) return;
+        MessageContent c = im.decode(service[1], JrServer.GSON.toJson(new Rec().with("content", content)).getBytes(StandardCharsets.UTF_8));
+        if (c == null) return;
+        Message m = Message.obtain(service[0], Conversation.ConversationType.SYSTEM, c);
+        m.setSenderUserId(service[0]);
+        m.setReceivedStatus(new Message.ReceivedStatus(0));
+        im.receive(m);
     }
 
     @SuppressWarnings("unchecked")
@@ -298,6 +333,15 @@ final class GroupApi {
             if (e.getValue().contains(me) && set.contains("r:" + e.getKey())) return true;
         }
         return false;
+    }
+
+    /** A star's chat rooms have different names. */
+    private static void nameFree(Store st, Rec g, String name) {
+        for (Rec x : st.groups.values()) {
+            if (x != g && !g.s("starId").isEmpty() && g.s("starId").equals(x.s("starId")) && name.equals(x.s("groupName"))) {
+                throw new Bad("该聊天室名已被占用");
+            }
+        }
     }
 
     static void add(Store st, String groupId, String userId, String identity) {

@@ -85,6 +85,13 @@ public final class JrServer {
         return "http://127.0.0.1:" + port() + API;
     }
 
+    /** The code last texted to this phone (no text message is sent here), or null. */
+    public String smsCode(String mobile) {
+        synchronized (store) {
+            return store.smsCodes.get(mobile);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
@@ -121,7 +128,9 @@ public final class JrServer {
                 out = fail(404, "no such path: " + path);
             } else {
                 synchronized (store) {
-                    out = route.handle(r);
+                    // A signed-in user whose token was dropped (by logout) is refused as the app reads it.
+                    Rec u = store.users.get(String.valueOf(ex.getRequestHeaders().getFirst("userId")));
+                    out = u != null && u.get("token") == null ? fail(501, "token校验不通过") : route.handle(r);
                 }
             }
         } catch (Bad e) {

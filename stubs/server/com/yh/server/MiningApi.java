@@ -59,13 +59,20 @@ final class MiningApi {
         });
         s.on("task/taskListQuery", r -> {
             String starId = st.star(r.need("starId")).s("id");
-            if ("2".equals(r.s("relationType"))) return ok(page(r, StarApi.articles(st, starId, r.s("condition"))));
+            // queryType "1": only the items taking part in the task (the edit screen's list)
+            boolean on = "1".equals(r.s("queryType"));
+            if ("2".equals(r.s("relationType"))) {
+                List<Rec> docs = StarApi.articles(st, starId, r.s("condition"));
+                if (on) docs.removeIf(a -> !"1".equals(a.s("taskSwitchStatus")));
+                return ok(page(r, docs));
+            }
             Rec star = st.star(starId);
             List<Rec> out = new ArrayList<>();
             for (Rec g : groups(st, starId)) {
-                if (Store.has(g.s("groupName"), r.s("condition"))) out.add(st.groupView(g, r.user));
+                if (Store.has(g.s("groupName"), r.s("condition")) && (!on || "1".equals(g.s("taskSwitchStatus")))) out.add(st.groupView(g, r.user));
             }
-            return ok(new Rec().with("star", starItem(star)).with("group", page(r, out)));
+            Rec item = starItem(star);
+            return ok(new Rec().with("star", on && !"1".equals(item.s("status")) ? null : item).with("group", page(r, out)));
         });
         s.on("task/taskList", r -> {
             String starId = st.star(r.need("starId")).s("id"), type = r.s("type");

@@ -31,11 +31,12 @@ final class PublicApi {
         s.on("/courier/*", r -> ok(new Rec().with("path", r.path).with("query", r.query)));
     }
 
-    /** GankBeauty: the uploaded images, newest first. */
+    /** GankBeauty: the uploaded images (by type or file name), newest first. */
     private static List<Rec> images(Store st) {
         List<Rec> out = new ArrayList<>();
         for (Map.Entry<String, Store.Upload> e : st.files.entrySet()) {
-            if (e.getValue().type.startsWith("image/")) {
+            // The app uploads as multipart/form-data, so the file name tells images too.
+            if (e.getValue().type.startsWith("image/") || e.getKey().matches("(?i).*\\.(png|jpe?g|gif|webp)")) {
                 out.add(0, new Rec().with("url", st.origin + e.getKey()).with("createdAt", e.getValue().time));
             }
         }

@@ -183,7 +183,7 @@ final class StarApi {
         if ("1".equals(item.s("taskSwitchStatus")) && score > 0 && inviter != null) {
             inviter.put("integral", inviter.n("integral") + score);
             st.scores.add(new Rec().with("starId", starId).with("userId", code.s("originator")).with("integral", score)
-                    .with("relationType", starId.equals(relationId) ? "1" : "2").with("relationId", relationId)
+                    .with("relationType", starId.equals(relationId) ? "1" : "4").with("relationId", relationId)
                     .with("groupName", item.containsKey("groupName") ? item.s("groupName") : item.s("starName"))
                     .with("docTitle", "").with("invitee", userId).with("createTime", Store.now()));
         }

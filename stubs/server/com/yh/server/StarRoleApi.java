@@ -115,12 +115,19 @@ final class StarRoleApi {
             Rec star = st.star(starId);
             Rec holder = groupId.isEmpty() ? star : Store.get(st.groups, groupId, "group");
             List<Rec> users = new ArrayList<>(), roles = new ArrayList<>();
-            for (String x : perm(st, holder.s("id"), ft)) {
+            Set<String> set = perm(st, holder.s("id"), ft);
+            for (String x : set) {
                 String id = x.substring(2);
                 if (x.startsWith("u:") && st.users.containsKey(id)) {
-                    users.add(st.user(id).pick("userName", "userImg").with("id", id).with("functionPower", "1"));
-                } else if (st.roles.containsKey(id)) {
-                    roles.add(new Rec().with("id", id).with("roleName", st.roles.get(id).s("roleName")).with("functionPower", "1"));
+                    users.add(st.user(id).pick("userName", "userImg").with("id", id).with("userId", id).with("functionPower", ft + "0"));
+                }
+            }
+            // PermissionBean: every role of the star, functionPower type*10 when allowed, +1 when not
+            for (Rec role : st.roles.values()) {
+                if (starId.equals(role.s("starId"))) {
+                    String id = role.s("id");
+                    roles.add(new Rec().with("id", id).with("roleId", id).with("roleName", role.s("roleName"))
+                            .with("functionPower", ft + (set.contains("r:" + id) ? "0" : "1")));
                 }
             }
             return ok(new Rec().with("userList", users).with("roleList", roles)
@@ -183,10 +190,11 @@ final class StarRoleApi {
             return ok(page(r, out));
         });
         s.on("invitation/repealCode", r -> {
-            Rec c = Store.get(st.codes, r.need("codeId"), "invite code");
+            Rec c = st.codes.containsKey(r.need("codeId")) ? st.codes.get(r.s("codeId")) : findCode(st, r.s("codeId"));
+            if (c == null) throw new Bad("no such invite code: " + r.s("codeId"));
             String me = r.me();
             if (!me.equals(c.s("originator")) && !"3".equals(st.starType(c.s("starId"), me))) throw new Bad("not your code");
-            c.put("inviteStatus", "2");
+            c.put("inviteStatus", "4");
             c.put("updateTime", Store.now());
             return ok();
         });

@@ -217,7 +217,7 @@ final class Store {
         v.put("userStarStatus", m == null ? "" : m.s("status"));
         v.put("banTime", m == null ? "" : m.s("banTime"));
         v.put("push", m == null ? "" : m.s("push"));
-        v.put("userId", viewer);
+        v.put("userId", s.s("createUser"));
         v.put("numMember", count(id, null));
         v.put("numGuest", count(id, "2"));
         int posts = 0, elite = 0, grs = 0, tasks = 0;
@@ -339,8 +339,13 @@ final class Store {
         v.put("creatUserName", c == null ? "" : c.s("userName"));
         v.put("creatUserImg", c == null ? "" : c.s("userImg"));
         v.put("groupNameAll", s == null ? g.s("groupName") : s.s("starName") + "·" + g.s("groupName"));
-        v.put("groupImgAll", g.s("groupImg").isEmpty() && s != null ? s.s("starImg") : g.s("groupImg"));
         Map<String, Rec> gm = groupMembers(id);
+        // a plain group without its own image shows its members' portraits
+        List<String> portraits = new ArrayList<>();
+        for (String u : gm.keySet()) {
+            if (!user(u).s("userImg").isEmpty()) portraits.add(user(u).s("userImg"));
+        }
+        v.put("groupImgAll", !g.s("groupImg").isEmpty() ? g.s("groupImg") : s != null ? s.s("starImg") : String.join(",", portraits));
         Rec mine = gm.get(viewer);
         v.put("groupIdentity", mine == null ? "" : mine.s("groupIdentity"));
         v.put("banTime", mine == null ? "" : mine.s("banTime"));

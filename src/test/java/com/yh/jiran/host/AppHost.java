@@ -19,9 +19,14 @@ import com.yh.jiran.module.login.view.WxLoginActivity;
 
 import com.yh.server.JrServer;
 
+import io.rong.imlib.IMStore;
+
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
@@ -49,13 +55,38 @@ public final class AppHost {
         if (sServer == null) {
             sServer = JrServer.start(0);
             System.setProperty("jiran.api.baseUrl", sServer.baseUrl());
+            String origin = "http://127.0.0.1:" + sServer.port() + "/";
+            System.setProperty("jiran.gank.baseUrl", origin + "gank/");
+            System.setProperty("jiran.bing.baseUrl", origin + "bing/");
+            System.setProperty("jiran.courier.baseUrl", origin + "courier/");
         }
         return sServer;
     }
 
     /**
+     * As a new process would have it: a new, empty backend on the same address, an empty IM
+     * store, and a new default EventBus (no subscribers or sticky events left from another test).
+     */
+    static synchronized void fresh() {
+        if (sServer != null) {
+            int port = sServer.port();
+            sServer.stop();
+            sServer = JrServer.start(port);
+        }
+        IMStore.get().clearAll();
+        try {
+            java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Signs in through the app's own WeChat login, as the WeChat user that the ShareSDK stand-in
-     * is set to, and returns the account that the app stored.
+     * is set to, and returns the account that the app stored. The screen that the login then asks
+     * for (phone binding) is dropped: the test goes on from its own screens.
      */
     public static Account signIn(String wxUserId, String name) {
         server();
@@ -66,6 +97,7 @@ public final class AppHost {
         ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
         login.findViewById(R.id.btn_wechat_login).performClick();
         await(() -> login.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Account account = AccountManager.getInstance().current();
         if (account == null || !name.equals(account.getUserName())) {
             throw new AssertionError("not signed in as " + name);
@@ -98,6 +130,9 @@ public final class AppHost {
 
     /** Starts an activity as Android does for this intent, and brings it to the front. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        // ButterKnife's tap debounce is one static flag that a posted task sets again; a test that
+        // ended before that task ran would leave taps off for the tests after it.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
     }
@@ -105,6 +140,13 @@ public final class AppHost {
     /** Starts the activity that the app itself last asked to start, or returns null. */
     public static Activity startNext() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() == null) {
+            // an implicit intent (e.g. the IM kit's rong:// conversation) goes where the manifest's filters send it
+            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+            if (info != null) {
+                next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
         if (next == null || next.getComponent() == null) {
             return null;
         }

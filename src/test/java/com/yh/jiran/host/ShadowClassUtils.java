@@ -8,8 +8,10 @@ import org.robolectric.annotation.Implements;
 import java.io.File;
 import java.net.JarURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -25,9 +27,11 @@ public class ShadowClassUtils {
     public static Set<String> getFileNameByPackageName(Context context, String packageName) throws Exception {
         Set<String> classNames = new HashSet<>();
         String path = packageName.replace('.', '/');
-        Enumeration<URL> roots = ShadowClassUtils.class.getClassLoader().getResources(path);
-        while (roots.hasMoreElements()) {
-            URL root = roots.nextElement();
+        ClassLoader loader = ShadowClassUtils.class.getClassLoader();
+        List<URL> roots = Collections.list(loader.getResources(path));
+        // a jar without directory entries is found by a class it holds: ARouter's own route tables
+        roots.add(loader.getResource("com/alibaba/android/arouter/launcher/ARouter.class"));
+        for (URL root : roots) {
             if ("file".equals(root.getProtocol())) {
                 String[] names = new File(root.toURI()).list();
                 for (String name : names == null ? new String[0] : names) {

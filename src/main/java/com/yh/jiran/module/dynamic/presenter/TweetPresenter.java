@@ -48,7 +48,7 @@ public class TweetPresenter implements DynamicContract.TweetPresenter {
                 public void onSuccess(List fs) {
                     // The upload runs on io. Its result is checked on the main thread, and the
                     // post is then built back on io.
-                    mModel.uploadImgs(fs)
+                    mModel.uploadImgs((List<File>) fs)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(data -> {

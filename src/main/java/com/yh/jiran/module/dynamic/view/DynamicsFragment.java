@@ -683,11 +683,12 @@ public class DynamicsFragment extends MvpFragment implements DynamicContract.Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDynamicForward(ForwardChangeEvent event) {
-        // The event's position must index mList. The forward count changes only for the list in
-        // the same location that sent it.
+        // The forward count (shown from share) changes only for the list in the same location that
+        // sent it. Both dynamic tabs share DYNAMIC_TAB, so a position past the end of the other
+        // tab's list is ignored, as in onActivityResult.
         int position = event.getPosition();
-        if (event.getDynamicLoc() == mDynamicLoc) {
-            mList.get(position).forward += 1;
+        if (event.getDynamicLoc() == mDynamicLoc && position < mList.size()) {
+            mList.get(position).share += 1;
             mAdapter.notifyItemChanged(position);
         }
     }

@@ -129,6 +129,8 @@ public class HomeDiscoverFragment extends MvpFragment implements HomeDiscoverCon
 
     @Override
     protected void initView(Bundle savedInstanceState, View view) {
+        // Sets mUserId, which operate() compares with the author.
+        super.initView(savedInstanceState, view);
         // Kept for the clipboard lookup in copyLink.
         mActivity = (HomeActivity) getActivity();
         mHeaderView = new DiscoverHeaderView(getActivity());

@@ -75,7 +75,8 @@ public class ChooseConversationAdapter extends BaseQuickAdapter<Conversation, Ba
                     .setVisible(R.id.iv_square,false)
                     .setVisible(R.id.iv_multi,false);
 
-            if (userInfo == null) {
+            // The app keeps users without an image with a null portrait.
+            if (userInfo == null || userInfo.getPortraitUri() == null) {
                 GlideLoader.loadUserCircle(mContext
                         , Integer.valueOf(R.drawable.ic_user_portrait_default)
                         , helper.<ImageView>getView(R.id.iv_circle));

@@ -70,7 +70,7 @@ public class JrConversationFragment extends ConversationFragment {
                     mRongExtension.setVisibility(View.VISIBLE);
                     mSwitchLayout.setVisibility(View.VISIBLE);
                     mPluginLayout.setVisibility(View.VISIBLE);
-                    mEmojiView.dispatchSystemUiVisibilityChanged(View.VISIBLE);
+                    mEmojiView.setVisibility(View.VISIBLE);
                 }, 100);
                 break;
             // ONLY_TEXT keeps the input bar but hides the switch row, the plugin row and the emoji

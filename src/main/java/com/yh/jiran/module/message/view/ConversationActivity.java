@@ -177,7 +177,8 @@ public class ConversationActivity extends MvpFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageSentEvent(Message message) {
-        if (Conversation.ConversationType.PRIVATE.equals(message.getConversationType())) {
+        // Only messages of this chat count; another open chat's messages are not about this one.
+        if (Conversation.ConversationType.PRIVATE.equals(message.getConversationType()) && TextUtils.equals(mTargetId, message.getTargetId())) {
             if (mRelationshipBean == null) return;
             if (mSelfStarted) {
                 if ("1".equals(mRelationshipBean.getUpdateRelation())) {
@@ -210,7 +211,8 @@ public class ConversationActivity extends MvpFragmentActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageReceivedEvent(MessageReceivedEvent event) {
-        if (Conversation.ConversationType.PRIVATE.equals(event.getMessage().getConversationType())) {
+        if (Conversation.ConversationType.PRIVATE.equals(event.getMessage().getConversationType())
+                && TextUtils.equals(mTargetId, event.getMessage().getTargetId())) {
             if (mRelationshipBean == null) return;
             EventBus.getDefault().postSticky(new RongUiChangeEvent(NORMAL));
             // A received message re-enables normal input. The relationship is fetched again only

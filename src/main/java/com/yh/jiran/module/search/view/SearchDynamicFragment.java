@@ -49,6 +49,7 @@ import com.yh.jiran.utils.Jumper;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -132,7 +133,8 @@ public class SearchDynamicFragment extends MvpFragment implements SearchContract
         // The presenter is created here. The first page is requested with the key taken from the
         // fragment arguments, starting at offset 0.
         mPresenter = new SearchPresenter(this);
-        mPresenter.updateGlobalDynamics(false, mKey, mOffset, mLimit);
+        EventBus.getDefault().register(this);
+        mPresenter.updateGlobalDynamics(false, mKey, mLimit, mOffset);
     }
 
     /**
@@ -147,7 +149,7 @@ public class SearchDynamicFragment extends MvpFragment implements SearchContract
         // Without the reset, a new key would show its results after the old ones.
         mOffset = 0;
         mList.clear();
-        mPresenter.updateGlobalDynamics(false , mKey, mOffset, mLimit);
+        mPresenter.updateGlobalDynamics(false , mKey, mLimit, mOffset);
         Log.d("SearchLog", "全局搜索-动态：接收到EventBus数据：" + mKey);
     }
 
@@ -215,7 +217,7 @@ public class SearchDynamicFragment extends MvpFragment implements SearchContract
             // first because results are appended.
             mOffset = 0;
             mList.clear();
-            mPresenter.updateGlobalDynamics(false, mKey, mOffset, mLimit);
+            mPresenter.updateGlobalDynamics(false, mKey, mLimit, mOffset);
             // The swipe spinner is stopped as soon as the request is issued, not when the response
             // arrives.
             refreshLayout.setRefreshing(false);
@@ -227,7 +229,7 @@ public class SearchDynamicFragment extends MvpFragment implements SearchContract
             if (!mHasMore) {
                 mAdapter.loadMoreEnd();
             } else {
-                mPresenter.updateGlobalDynamics(true, mKey, mOffset, mLimit);
+                mPresenter.updateGlobalDynamics(true, mKey, mLimit, mOffset);
             }
         }, mRecycler);
 
@@ -382,6 +384,7 @@ public class SearchDynamicFragment extends MvpFragment implements SearchContract
 
     private void toUserHome(String authorId) {
         ARouter.getInstance().build("/user/UserActivity")
+                .withString("mLookUserId", authorId)
                 .navigation();
     }
 
@@ -519,5 +522,11 @@ public class SearchDynamicFragment extends MvpFragment implements SearchContract
     public void loadMoreError(String msg) {
         // Puts the adapter's load-more footer into its failed state. msg is not shown.
         mAdapter.loadMoreFail();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

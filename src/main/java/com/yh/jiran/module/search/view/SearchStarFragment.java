@@ -157,9 +157,10 @@ public class SearchStarFragment extends MvpFragment implements SearchContract.Vi
 
     @Override
     public void refreshStars(String type, SearchStarData.StarData data) {
-        // The empty state shows only when both lists are null or empty.
-        boolean noStars = (data.myStarList == null || data.myStarList.size() == 0) && (data.starList == null || data.starList.size() == 0);
+        // The empty state shows only when a first page has both lists null or empty; an empty
+        // load-more keeps the rows already shown.
         boolean isLoadMore = TextUtils.equals("1", type);
+        boolean noStars = !isLoadMore && (data.myStarList == null || data.myStarList.size() == 0) && (data.starList == null || data.starList.size() == 0);
         layoutLists.setVisibility(noStars ? View.GONE : View.VISIBLE);
         tvNone.setVisibility(noStars ? View.VISIBLE : View.GONE);
         if(!noStars) {

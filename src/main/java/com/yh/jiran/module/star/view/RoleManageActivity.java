@@ -174,7 +174,8 @@ public class RoleManageActivity extends MvpActivity implements StarContract.Role
         // deleteMemberDone counts that row.
         datas.add(0, new LabelBean("add"));
         mDatas.get(mClickGroupItemIndex).setSubs(datas);
-        mAdapter.setNewData(mDatas);
+        // A plain notify keeps the group expanded; setNewData would collapse every group again.
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

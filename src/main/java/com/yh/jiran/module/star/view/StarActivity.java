@@ -131,8 +131,7 @@ public class StarActivity extends MvpActivity implements StarContract.StarHomeVi
     View divTitle;
 
     /**
-     * Cleared by the first call to push(). That call comes from refreshUi setting the switch, so
-     * it sends no request.
+     * True while refreshUi sets the switch from the server, so push() sends no request for it.
      */
     private boolean mInitial = true;
     private boolean mIn;
@@ -228,9 +227,11 @@ public class StarActivity extends MvpActivity implements StarContract.StarHomeVi
             mIn = TextUtils.equals("1", starBean.getIsJoinStar());
             setInOrOut(mIn);
             // CompoundButton calls the listener only when the checked state changes. push()
-            // ignores the first such call.
+            // ignores the call made here.
             boolean setted = TextUtils.equals("1", starBean.getPush());
+            mInitial = true;
             switchPush.setChecked(setted);
+            mInitial = false;
 
             ivOperate.setVisibility(mHelpStar ? View.INVISIBLE : View.VISIBLE);
             ivShare.setVisibility(mHelpStar ? View.INVISIBLE : View.VISIBLE);
@@ -403,7 +404,7 @@ public class StarActivity extends MvpActivity implements StarContract.StarHomeVi
                                         .build("/dynamic/TweetActivity")
                                         .withString("mStarId", mStarId)
                                         .withString("mStarName", mStarBean.getStarName())
-                                        .withObject("mDynamicLoc", DynamicLoc.STAR_HOME)
+                                        .withSerializable("mDynamicLoc", DynamicLoc.STAR_HOME)
                                         .withString("mDynamicType", "1")
                                         .navigation()
                         );
@@ -550,7 +551,7 @@ public class StarActivity extends MvpActivity implements StarContract.StarHomeVi
      * is not reverted on failure.
      */
     private void push(boolean on) {
-        // the first call comes from setting the initial switch state, not from the user
+        // a call while refreshUi sets the switch comes from the server state, not from the user
         if (!mInitial) {
             JrNetCallback callback = new JrNetCallback() {
                 @Override

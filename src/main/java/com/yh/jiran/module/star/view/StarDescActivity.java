@@ -19,9 +19,7 @@ import com.yh.jiran.base.mvp.MvpActivity;
 import com.yh.jiran.module.star.StarContract;
 import com.yh.jiran.module.star.model.entity.StarBean;
 
-import org.greenrobot.eventbus.EventBus;
-
-@Route(path = "star/StarDescActivity")
+@Route(path = "/star/StarDescActivity")
 public class StarDescActivity extends MvpActivity implements StarContract.StarDescView{
 
     @Autowired
@@ -75,11 +73,7 @@ public class StarDescActivity extends MvpActivity implements StarContract.StarDe
     @Override
     protected void initView() {
         super.initView();
-        // The list is set up before EventBus registration, so it is configured before any event
-        // can reach this activity.
         initList();
-
-        EventBus.getDefault().register(this);
     }
 
     private void initList(){

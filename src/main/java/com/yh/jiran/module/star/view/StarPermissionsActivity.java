@@ -10,9 +10,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -55,25 +52,15 @@ public class StarPermissionsActivity extends MvpActivity implements StarContract
     String mGroupId;
     private String mRelationId;
 
-    @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
-    @BindView(R.id.tv_operate)
     AppCompatTextView tvOperate;
-    @BindView(R.id.switch_all)
     SwitchCompat switchAll;
-    @BindView(R.id.tv_all)
     AppCompatTextView tvAll;
-    @BindView(R.id.check_label)
     AppCompatCheckedTextView checkLabel;
-    @BindView(R.id.recycler_label)
     RecyclerView recyclerRole;
-    @BindView(R.id.layout_label)
     LinearLayout layoutLabel;
-    @BindView(R.id.check_member)
     AppCompatCheckedTextView checkMember;
-    @BindView(R.id.layout_member)
     LinearLayout layoutMember;
-    @BindView(R.id.recycler_member)
     RecyclerView recyclerUser;
 
     // 动态发布{1}、好友邀请{2}、聊天室可见{3}、聊天室发言{4}
@@ -106,6 +93,20 @@ public class StarPermissionsActivity extends MvpActivity implements StarContract
     @Override
     protected void initView() {
         super.initView();
+        // No committed binding for this screen: its views are looked up here.
+        tvTitle = findViewById(R.id.tv_title);
+        tvOperate = findViewById(R.id.tv_operate);
+        switchAll = findViewById(R.id.switch_all);
+        tvAll = findViewById(R.id.tv_all);
+        checkLabel = findViewById(R.id.check_label);
+        recyclerRole = findViewById(R.id.recycler_label);
+        layoutLabel = findViewById(R.id.layout_label);
+        checkMember = findViewById(R.id.check_member);
+        layoutMember = findViewById(R.id.layout_member);
+        recyclerUser = findViewById(R.id.recycler_member);
+        for (int id : new int[]{R.id.iv_back, R.id.check_label, R.id.check_member}) {
+            findViewById(id).setOnClickListener(this::onViewClicked);
+        }
         EventBus.getDefault().register(this);
         // Must precede the switch below, which reads mType, mStarId and mGroupId from the extras.
         ARouter.getInstance().inject(this);
@@ -247,7 +248,6 @@ public class StarPermissionsActivity extends MvpActivity implements StarContract
                 mRelationId, functionType);
     }
 
-    @OnClick({R.id.iv_back, R.id.check_label, R.id.check_member})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -88,7 +88,6 @@ public class SettingActivity extends MvpActivity implements UserContract.Setting
     private boolean mBindPhone;
     private boolean mBindWx;
 
-    @Override
     protected boolean initArgs(Bundle bundle) {
         return true;
     }

@@ -34,7 +34,6 @@ public class DynamicBean {
     public int like;
     public int comment;
     public int share;
-    public int forward;
     public String action; // 个人主页动作：1、2 点赞，3 收藏，4、5 关注
     public int triggerAction;
     public String triggerId;

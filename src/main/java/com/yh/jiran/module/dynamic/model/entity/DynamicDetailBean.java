@@ -1,6 +1,7 @@
 package com.yh.jiran.module.dynamic.model.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A dynamic as returned by getDynamicDetail, and the notices in StarBean. Serializable because
@@ -19,6 +20,29 @@ public class DynamicDetailBean implements Serializable {
     private String createUser;
     private String createUserName;
     private String createUserImg;
+
+    /** Read directly by the detail screens, as DynamicBean's fields are by the lists. */
+    public String createTime;
+    public String linkUrl;
+    public String linkTitle;
+    public String linkImage;
+    public String dynamicClassify; // 1 精华
+    public String isLiked;
+    public String hasCollect;
+    public String concernAuthor; // 1 已关注作者
+    public int numPraise;
+    public int numComment;
+    public int share;
+    public String sDynamicId;
+    public String sStatus; // 源动态状态：1 正常
+    public String sAuthorId;
+    public String sAuthorName;
+    public String sStarId;
+    public String sStarName;
+    public String sText;
+    public List<String> sDynamicImgs;
+    public String sLinkUrl;
+    public String sLinkTitle;
 
     public String getId() {
         return id;

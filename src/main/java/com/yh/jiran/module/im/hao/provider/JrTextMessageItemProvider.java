@@ -322,12 +322,12 @@ public class JrTextMessageItemProvider extends IContainerItemProvider.MessagePro
                 RongIM.getInstance().deleteMessages(new int[]{message.getMessageId()}, null);
                 RongIM.getInstance().recallMessage(message.getMessage(), operatorName + " 撤回了一条消息");
 
-                // 发送群组撤回通知
+                // 发送撤回通知
                 InformationNotificationMessage informationNotificationMessage = InformationNotificationMessage.obtain(operatorName + " 撤回了一条消息");
                 informationNotificationMessage.setExtra("recall_notify");
-                // The notice always goes to targetId as a GROUP conversation, and its extra marks
+                // The notice goes to the recalled message's own conversation, and its extra marks
                 // it as a recall notice.
-                Message message1 = Message.obtain(message.getTargetId(), Conversation.ConversationType.GROUP, informationNotificationMessage);
+                Message message1 = Message.obtain(message.getTargetId(), message.getConversationType(), informationNotificationMessage);
                 // With a null callback, send failures are not reported.
                 RongIM.getInstance().sendMessage(message1, "", "", (IRongCallback.ISendMessageCallback) null);
 
@@ -391,7 +391,8 @@ public class JrTextMessageItemProvider extends IContainerItemProvider.MessagePro
             window.dismiss();
             JrDialog dialog = new JrDialog(view.getContext()).title("禁言").message("确定永久禁言？").positive((d, which) -> {
                 d.dismiss();
-                CommonApi.muteInGroup(mGroupInfo.getId(), message.getSenderUserId(), "1", new JrNetCallback() {
+                // Type "2" is the permanent mute ("1" is three days).
+                CommonApi.muteInGroup(mGroupInfo.getId(), message.getSenderUserId(), "2", new JrNetCallback() {
                     @Override
                     public void success() {
                         ToastUtil.show(view.getContext(), "已将该用户禁言");

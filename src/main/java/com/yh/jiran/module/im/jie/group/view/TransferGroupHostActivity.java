@@ -273,9 +273,9 @@ public class TransferGroupHostActivity extends MvpActivity implements
         ToastUtil.show(this, "转让成功");
         JrMessageUtils.sendBecomeHostJsonStr(userId,
                 TextUtils.isEmpty(mGroup.getGroupName()) ? mGroup.getGroupNameAll() : mGroup.getGroupName(), mGroupId);
-        JrMessageUtils.sendGroupNotification(mGroupId, mDatas.get(0).getUserName() + " 成为了房主", null);
-        // Lets other screens listening for GroupRefreshEvent reload the group.
-        EventBus.getDefault().post(new GroupRefreshEvent("1"));
+        // The notice names the member picked; the plain group's info page ("2") reloads.
+        JrMessageUtils.sendGroupNotification(mGroupId, mDatas.get(mPosition).getUserName() + " 成为了房主", null);
+        EventBus.getDefault().post(new GroupRefreshEvent("2"));
         InfoEngine.updateGroupAndUserInfo(mGroupId);
         finish();
     }

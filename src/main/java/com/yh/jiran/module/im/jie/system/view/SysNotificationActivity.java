@@ -151,7 +151,8 @@ public class SysNotificationActivity extends MvpActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_common_more:
-                ARouter.getInstance().build("/msg/MessageSettingActivity").navigation();
+                // The settings screen needs the conversation it sets: the system notices' service.
+                ARouter.getInstance().build("/msg/MessageSettingActivity").withString("mTargetId", "JR_Service_System").navigation();
                 break;
             case R.id.ib_common_back:
                 ARouter.getInstance().build("/main/HomeActivity").navigation();
