@@ -3,19 +3,21 @@ package com.yh.jiran.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yh.jiran.R;
-import com.yh.jiran.base.HomeActivity;
 import com.yh.jiran.greendao.manager.AccountManager;
 import com.yh.jiran.host.AppHost;
 import com.yh.jiran.http.NetWorks;
 import com.yh.jiran.module.user.model.entity.UserStarBean;
+import com.yh.jiran.module.user.view.UserActivity;
 import com.yh.jiran.module.user.view.UserStarsFragment;
+import com.yh.jiran.utils.Jumper;
 import com.yh.jiran.utils.BodyCreator;
 
 import org.junit.Test;
@@ -30,17 +32,25 @@ public class UserStarsTest {
         return (BaseQuickAdapter<UserStarBean, ?>) ((RecyclerView) root.findViewById(id)).getAdapter();
     }
 
+    private static Fragment stars(UserActivity user) {
+        for (Fragment fragment : user.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserStarsFragment) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aUsersStarsShowAsHostedAndJoinedAndNoneShowsTheEmptyText() {
         Home.signIn("w2-stars-host", "别的星主");
         String joined = Home.star("加入的星球");
-        HomeActivity home = Home.open("w2-stars", "星球用户");
-        UserStarsFragment fragment = new UserStarsFragment();
-        Bundle args = new Bundle();
-        args.putString("mLookUserId", AccountManager.getInstance().current().getUserId());
-        fragment.setArguments(args);
-        home.getSupportFragmentManager().beginTransaction().add(R.id.layout_home, fragment).commitNow();
-        View root = fragment.getView();
+        Home.open("w2-stars", "星球用户");
+        Jumper.toUserHome(AccountManager.getInstance().current().getUserId());
+        UserActivity user = (UserActivity) AppHost.startNext();
+        ((ViewPager) user.findViewById(R.id.pager_user)).setCurrentItem(2);
+        AppHost.await(() -> stars(user) != null && stars(user).getView() != null);
+        View root = stars(user).getView();
         AppHost.await(() -> root.findViewById(R.id.tv_null).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, root.findViewById(R.id.layout_lists).getVisibility());
 

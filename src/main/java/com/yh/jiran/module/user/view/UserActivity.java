@@ -75,8 +75,13 @@ public class UserActivity extends MvpActivity implements UserContract.UserHomeVi
         List<BaseFragment> fragments = new ArrayList<>();
         fragments.add(dynamics(DynamicLoc.USER_HOME_NORMAL));
         fragments.add(dynamics(DynamicLoc.USER_HOME_COLLECT));
+        UserStarsFragment stars = new UserStarsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(DynamicsFragment.DYNAMIC_USER_ID, mLookUserId);
+        stars.setArguments(bundle);
+        fragments.add(stars);
         ViewPager pager = findViewById(R.id.pager_user);
-        pager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), new String[]{"动态", "收藏"}, fragments));
+        pager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), new String[]{"动态", "收藏", "星球"}, fragments));
         ((TabLayout) findViewById(R.id.tab_user)).setupWithViewPager(pager);
 
         EventBus.getDefault().register(this);
