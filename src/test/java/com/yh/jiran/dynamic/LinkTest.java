@@ -21,6 +21,7 @@ import com.yh.jiran.utils.Jumper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,7 @@ public class LinkTest {
         Dyn.comment("好文章");
         Dyn.until(() -> AppHost.texts(page).contains("1"));
 
+        Dyn.until(() -> ReflectionHelpers.getField(page, "mDynamicDetailBean") != null);
         page.findViewById(R.id.iv_share).performClick();
         Dyn.dialog().findViewById(R.id.tv_forward).performClick();
         assertTrue(AppHost.startNext() instanceof StarPickActivity);
