@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -39,6 +40,9 @@ public class StarAddMemberTest {
     public void aNewRoleGetsTheTwoPickedMembers() {
         StarBean star = Crew.star("加人主", "阿戊", "阿己");
         Activity roles = Crew.tap(Crew.info(star.getId()), R.id.tv_role);
+        // as a user does, add a role once the role list has come in (its loading dialog gone)
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppHost.await(() -> !loading.isShowing());
         roles.findViewById(R.id.tv_add).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.edt)).setText("版主");
