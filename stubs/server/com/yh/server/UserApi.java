@@ -73,12 +73,12 @@ final class UserApi {
         });
         s.on("user/updateUserInfo", r -> {
             Rec u = st.user(r.me());
+            if (r.body.has("userName") && r.s("userName").trim().isEmpty()) throw new Bad("name is empty");
             Rec same = r.body.has("userName") ? find(st, "userName", r.s("userName")) : null;
             if (same != null && same != u) throw new Bad("用户名重复");
             for (String k : Store.list("userName", "userIntroduct", "userImg", "userSex")) {
                 if (r.body.has(k)) u.put(k, r.s(k));
             }
-            if (r.body.has("userName") && r.s("userName").trim().isEmpty()) throw new Bad("name is empty");
             u.put("updateTime", Store.now());
             return ok();
         });

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.yh.jiran.R;
+import com.yh.jiran.greendao.manager.AccountManager;
 import com.yh.jiran.host.AppHost;
 import com.yh.jiran.http.NetWorks;
 import com.yh.jiran.module.common.DynamicLinkActivity;
@@ -35,10 +37,16 @@ public class LinkTest {
         return AppHost.start(UrlReceiveActivity.class, view);
     }
 
-    /** A link whose path is a route opens that screen and closes; one to no route stays, as ARouter reports it. */
+    /** A link whose path is a route opens that screen (a dynamic, a user's home) and closes; one to no route stays, as ARouter reports it. */
     @Test
     public void linkOpensItsRouteAndAnUnknownOneIsReported() {
+        Dyn.user("被链接的人");
+        String other = AccountManager.getInstance().current().getUserId();
         Dyn.user("链接用户");
+        open("jiran://app/user/UserActivity?mLookUserId=" + other);
+        Activity home = AppHost.startNext();
+        Dyn.until(() -> AppHost.texts(home).contains("被链接的人"));
+        assertFalse(AppHost.texts(home).contains("链接用户"));
         String id = Dyn.tweet(Dyn.star("链接星球"), "链接里的动态", "");
         UrlReceiveActivity link = open("jiran://app/dynamic/DynamicConnateActivity?mDynamicId=" + id);
         DynamicConnateActivity detail = (DynamicConnateActivity) AppHost.startNext();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
@@ -16,6 +17,7 @@ import com.yh.jiran.eventbus.UserTabRefreshEvent;
 import com.yh.jiran.greendao.manager.AccountManager;
 import com.yh.jiran.host.AppHost;
 import com.yh.jiran.module.star.model.entity.StarBean;
+import com.yh.jiran.module.user.view.UserActivity;
 import com.yh.jiran.module.user.view.UserFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,6 +54,9 @@ public class MeTabTest {
         EventBus.getDefault().post(new UserTabRefreshEvent());
         AppHost.await(() -> "1".equals(text(home, R.id.num_star)));
 
+        home.findViewById(R.id.layout_collect).performClick();
+        UserActivity collect = (UserActivity) AppHost.startNext();
+        assertEquals(1, ((ViewPager) collect.findViewById(R.id.pager_user)).getCurrentItem());
         home.findViewById(R.id.layout_fans).performClick();
         Intent fans = HomeDiscoverTest.next("module.user.view.UserMutualActivity");
         assertEquals("2", fans.getStringExtra("mType"));

@@ -11,13 +11,12 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yh.jiran.R;
-import com.yh.jiran.greendao.manager.AccountManager;
+import com.yh.jiran.base.HomeActivity;
 import com.yh.jiran.host.AppHost;
 import com.yh.jiran.http.NetWorks;
 import com.yh.jiran.module.user.model.entity.UserStarBean;
 import com.yh.jiran.module.user.view.UserActivity;
 import com.yh.jiran.module.user.view.UserStarsFragment;
-import com.yh.jiran.utils.Jumper;
 import com.yh.jiran.utils.BodyCreator;
 
 import org.junit.Test;
@@ -45,10 +44,13 @@ public class UserStarsTest {
     public void aUsersStarsShowAsHostedAndJoinedAndNoneShowsTheEmptyText() {
         Home.signIn("w2-stars-host", "别的星主");
         String joined = Home.star("加入的星球");
-        Home.open("w2-stars", "星球用户");
-        Jumper.toUserHome(AccountManager.getInstance().current().getUserId());
+        HomeActivity home = Home.open("w2-stars", "星球用户");
+        home.findViewById(R.id.rb_user).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        AppHost.idleFor(1); // ButterKnife takes the next tap once the looper has run
+        home.findViewById(R.id.layout_star).performClick();
         UserActivity user = (UserActivity) AppHost.startNext();
-        ((ViewPager) user.findViewById(R.id.pager_user)).setCurrentItem(2);
+        assertEquals(2, ((ViewPager) user.findViewById(R.id.pager_user)).getCurrentItem());
         AppHost.await(() -> stars(user) != null && stars(user).getView() != null);
         View root = stars(user).getView();
         AppHost.await(() -> root.findViewById(R.id.tv_null).getVisibility() == View.VISIBLE);

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,9 +56,9 @@ public class SetupTest {
         assertTrue(AppHost.startNext() instanceof RecStarActivity);
     }
 
-    /** A nickname that another user has shows the notice and the step stays. */
+    /** A nickname that another user has shows the notice, an empty one the server's refusal; the step and the name stay. */
     @Test
-    public void takenNicknameIsRefused() {
+    public void takenOrEmptyNicknameIsRefused() {
         AppHost.signIn("wx-info-2", "大壮");
         AppHost.signIn("wx-info-3", "小壮");
         InfoActivity info = AppHost.start(InfoActivity.class, new Intent());
@@ -66,6 +67,12 @@ public class SetupTest {
         AppHost.await(() -> info.findViewById(R.id.tv_notice).getVisibility() == View.VISIBLE);
         assertFalse(info.isFinishing());
         assertEquals("小壮", AccountManager.getInstance().current().getUserName());
+
+        ((EditText) info.findViewById(R.id.edt_name)).setText(" ");
+        info.findViewById(R.id.btn_enter).performClick();
+        AppHost.await(() -> "name is empty".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(info.isFinishing());
+        assertEquals("小壮", NetWorks.getUserApi().getUserDetail(BodyCreator.get()).blockingFirst().data.userName);
     }
 
     /** Recommended stars: the picked one is joined, so it is no longer recommended; then home. */

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yh.core.utils.NumberUtil;
@@ -36,12 +37,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * A user's home, opened with the extra mLookUserId: the profile, follow counts, their dynamics and
+ * A user's home, opened with mLookUserId (an extra or a link's query; mTab picks the first tab): the profile, follow counts, their dynamics and
  * collection. Its button follows or unfollows the user, or on one's own home edits the profile.
  * Profile edits (UserHomeRefreshEvent) and follows (UserTabRefreshEvent) reload the profile.
  */
 @Route(path = "/user/UserActivity")
 public class UserActivity extends MvpActivity implements UserContract.UserHomeView {
+    /** The tab that opens first: 0 动态, 1 收藏, 2 星球. */
+    public static final String USER_TAB = "mTab";
 
     private CircleImageView ivPortrait;
     private AppCompatTextView tvName;
@@ -51,7 +54,8 @@ public class UserActivity extends MvpActivity implements UserContract.UserHomeVi
     private AppCompatTextView tvOperate;
 
     private UserContract.UserHomePresenter mPresenter;
-    private String mLookUserId;
+    @Autowired
+    String mLookUserId;
     private UserBean mUser;
 
     @Override
@@ -62,7 +66,7 @@ public class UserActivity extends MvpActivity implements UserContract.UserHomeVi
     @Override
     protected void initView() {
         super.initView();
-        mLookUserId = getIntent().getStringExtra(DynamicsFragment.DYNAMIC_USER_ID);
+        ARouter.getInstance().inject(this);
         ivPortrait = findViewById(R.id.iv_portrait);
         tvName = findViewById(R.id.tv_name);
         tvDesc = findViewById(R.id.tv_desc);
@@ -83,6 +87,7 @@ public class UserActivity extends MvpActivity implements UserContract.UserHomeVi
         ViewPager pager = findViewById(R.id.pager_user);
         pager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), new String[]{"动态", "收藏", "星球"}, fragments));
         ((TabLayout) findViewById(R.id.tab_user)).setupWithViewPager(pager);
+        pager.setCurrentItem(getIntent().getIntExtra(USER_TAB, 0));
 
         EventBus.getDefault().register(this);
         mPresenter = new UserHomePresenter(this);

@@ -59,9 +59,14 @@ public class UserFragment extends MvpFragment implements UserContract.UserCenter
     void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_user:
+                Jumper.toUserHome(mUserId);
+                break;
             case R.id.layout_star:
             case R.id.layout_collect:
-                Jumper.toUserHome(mUserId);
+                ARouter.getInstance().build("/user/UserActivity")
+                        .withString("mLookUserId", mUserId)
+                        .withInt(UserActivity.USER_TAB, view.getId() == R.id.layout_star ? 2 : 1)
+                        .navigation();
                 break;
             case R.id.layout_concern:
             case R.id.layout_fans:
