@@ -104,10 +104,18 @@ public class HomeActivity extends MvpActivity {
         if (mCurrent != null) {
             transaction.hide(mCurrent);
         }
+        for (int i = 0; i < mFragments.length; i++) {
+            if (mFragments[i] == null) {
+                mFragments[i] = getSupportFragmentManager().findFragmentByTag("home_tab_" + i);
+            }
+            if (i != index && mFragments[i] != null) {
+                transaction.hide(mFragments[i]);
+            }
+        }
         if (mFragments[index] == null) {
             mFragments[index] = index == 0 ? new HomeTabFragment() : index == 1 ? new DynamicTabFragment()
                     : index == 2 ? new MessageFragment() : new UserFragment();
-            transaction.add(R.id.layout_home, mFragments[index]);
+            transaction.add(R.id.layout_home, mFragments[index], "home_tab_" + index);
         } else {
             transaction.show(mFragments[index]);
         }
