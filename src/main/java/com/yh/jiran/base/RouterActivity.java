@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.exception.HandlerException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.yh.jiran.R;
@@ -44,7 +45,9 @@ public class RouterActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(n -> tvInterval.setText(String.valueOf(n + 1)));
-        btnSearch.setOnClickListener(v -> ARouter.getInstance().build(edtInput.getText().toString().trim())
+        btnSearch.setOnClickListener(v -> {
+            try {
+                ARouter.getInstance().build(edtInput.getText().toString().trim())
                 .navigation(this, new NavCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {
@@ -55,7 +58,11 @@ public class RouterActivity extends BaseActivity {
                     public void onLost(Postcard postcard) {
                         tvRouter.setText("没有这个路由");
                     }
-                }));
+                });
+            } catch (HandlerException e) {
+                tvRouter.setText("没有这个路由");
+            }
+        });
         TestModel.create(TestModel.bingUrl(), BingApi.class).getPic("HPImageArchive")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
