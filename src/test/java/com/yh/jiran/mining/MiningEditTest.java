@@ -1,6 +1,7 @@
 package com.yh.jiran.mining;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -45,6 +46,9 @@ public class MiningEditTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_positive).performClick();
         assertEquals("请输入1-100的整数", ((android.widget.TextView) dialog.findViewById(R.id.tv_notice)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.edt_score)).setText("150");
+        dialog.findViewById(R.id.tv_positive).performClick();
+        assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.edt_score)).setText("4");
         dialog.findViewById(R.id.tv_positive).performClick();
         AppHost.await(() -> "修改".equals(Stars.text(edit, R.id.tv_edit)));

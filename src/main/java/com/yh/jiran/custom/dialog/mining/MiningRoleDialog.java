@@ -92,13 +92,13 @@ public class MiningRoleDialog extends Dialog {
      * @return 返回true即为合格
      */
     private boolean checkInput() {
-        // Only an empty trimmed value and the exact text "0" are rejected here.
+        // An empty trimmed value, or anything other than an integer from 1 to 100, is rejected here.
         if (TextUtils.isEmpty(edit.getText().toString().trim())) {
             tvNotice.setText("请输入积分规则");
             tvNotice.setVisibility(View.VISIBLE);
             return false;
         }
-        if ("0".equals(edit.getText().toString().trim())) {
+        if (!edit.getText().toString().trim().matches("0*(?:[1-9]\\d?|100)")) {
             tvNotice.setText("请输入1-100的整数");
             tvNotice.setVisibility(View.VISIBLE);
             return false;
