@@ -69,6 +69,8 @@ public class PopUtils {
         // offsets from the screen's top-left.
         anchor.getLocationOnScreen(loc);
 
-        pop.showAtLocation(anchor, Gravity.NO_GRAVITY, loc[0], loc[1] - pop.getHeight());
+        rootView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        pop.showAtLocation(anchor, Gravity.NO_GRAVITY, loc[0], loc[1] - rootView.getMeasuredHeight());
     }
 }
