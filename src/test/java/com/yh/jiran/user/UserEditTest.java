@@ -58,7 +58,7 @@ public class UserEditTest {
         desc.setText("一二三四五六七八九十一二三四五六七八九十一");
         assertEquals("-1", UserHomeTest.text(edit, R.id.tv_limit));
         assertFalse(edit.findViewById(R.id.tv_submit).isEnabled());
-        desc.setText("新的简介");
+        desc.setText("新的简介\uD842\uDFB7");
         assertTrue(edit.findViewById(R.id.tv_submit).isEnabled());
 
         AppHost.idleFor(1);
@@ -69,7 +69,7 @@ public class UserEditTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         UserBean user = NetWorks.getUserApi().getUserDetail(BodyCreator.get("lookUserId", me)).blockingFirst().data;
         assertEquals("新名字", user.userName);
-        assertEquals("新的简介", user.userIntroduct);
+        assertEquals("新的简介\uD842\uDFB7", user.userIntroduct);
         assertTrue(user.userImg, user.userImg.startsWith(AppHost.server().baseUrl().split("/app-api")[0]));
         assertEquals(user.userImg, AccountManager.getInstance().current().getUserImg());
         AppHost.await(() -> "新名字".equals(UserHomeTest.text(home, R.id.tv_name)) && "新名字".equals(UserHomeTest.text(userHome, R.id.tv_name)));

@@ -42,11 +42,12 @@ public class EmojiFilterTextWatcher extends SimpleTextWatcher {
     }
 
     /**
-     * Emoji and pictographs (supplementary planes), the symbol and dingbat blocks, and the
+     * Emoji and pictographs (supplementary planes other than the CJK ideograph planes 2 and 3),
+     * the symbol and dingbat blocks, and the
      * joiners and selectors that build emoji sequences.
      */
     private static boolean isEmoji(int codePoint) {
-        return codePoint >= 0x1F000
+        return (codePoint >= 0x1F000 && (codePoint < 0x20000 || codePoint > 0x3FFFF))
                 || (codePoint >= 0x2600 && codePoint <= 0x27BF)
                 || (codePoint >= 0x2300 && codePoint <= 0x23FF)
                 || (codePoint >= 0x2B00 && codePoint <= 0x2BFF)
