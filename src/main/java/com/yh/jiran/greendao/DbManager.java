@@ -13,6 +13,8 @@ public class DbManager {
 
     private DaoSession mDaoSession;
 
+    private DaoMaster.OpenHelper mHelper;
+
     private DbManager() {
     }
 
@@ -25,7 +27,11 @@ public class DbManager {
      * for a new Application instance, replaces the session.
      */
     public synchronized void init(Context context) {
+        if (mHelper != null) {
+            mHelper.close();
+        }
         DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME);
+        mHelper = helper;
         mDaoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 
