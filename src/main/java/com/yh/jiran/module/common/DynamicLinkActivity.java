@@ -225,7 +225,7 @@ public class DynamicLinkActivity extends MvpActivity {
                                 mIntent.putExtra("comment_refresh", true);
                                 // A message is sent only when the commenter is not the author of
                                 // the dynamic.
-                                if (!mDynamicDetailBean.getCreateUser().equals(AccountManager.getInstance().current().getUserId())) {
+                                if (mDynamicDetailBean != null && !mDynamicDetailBean.getCreateUser().equals(AccountManager.getInstance().current().getUserId())) {
                                     /** 评论动态消息 **/
                                     JrMessageUtils.sendAddComment(mDynamicDetailBean, (String) msg, comment);
                                 }
@@ -260,7 +260,7 @@ public class DynamicLinkActivity extends MvpActivity {
                         // path.
                         ivLike.setImageResource(R.drawable.vector_dynamic_like_selected);
                         mIntent.putExtra("like_refresh", true);
-                        if (!mDynamicDetailBean.getCreateUser().equals(AccountManager.getInstance().current().getUserId())) {
+                        if (mDynamicDetailBean != null && !mDynamicDetailBean.getCreateUser().equals(AccountManager.getInstance().current().getUserId())) {
                             JrMessageUtils.sendLikeDynamic(mDynamicDetailBean);
                         }
                     }
@@ -277,7 +277,9 @@ public class DynamicLinkActivity extends MvpActivity {
                 });
                 break;
             case R.id.iv_share:
-                share(mDynamicDetailBean);
+                if (mDynamicDetailBean != null) {
+                    share(mDynamicDetailBean);
+                }
                 break;
         }
     }
