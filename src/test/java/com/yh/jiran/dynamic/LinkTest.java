@@ -37,7 +37,7 @@ public class LinkTest {
         return AppHost.start(UrlReceiveActivity.class, view);
     }
 
-    /** A link whose path is a route opens that screen (a dynamic, a user's home) and closes; one to no route stays, as ARouter reports it. */
+    /** A link whose path is a route opens that screen (a dynamic, a user's home) and closes; one to no route is reported and closes too. */
     @Test
     public void linkOpensItsRouteAndAnUnknownOneIsReported() {
         Dyn.user("被链接的人");
@@ -55,7 +55,7 @@ public class LinkTest {
 
         UrlReceiveActivity lost = open("jiran://app/none/Nowhere");
         Dyn.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("There's no route matched!"));
-        assertFalse(lost.isFinishing());
+        assertTrue(lost.isFinishing());
     }
 
     /** A dynamic's link page: a comment counted and handed back, and its share sheet forwards into a star. */
