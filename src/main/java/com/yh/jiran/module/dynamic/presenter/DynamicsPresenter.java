@@ -38,7 +38,7 @@ public class DynamicsPresenter implements DynamicContract.Presenter {
         mModel.getInDiscoverTab(lastId, pageSize)
                 .zipWith(mModel.getTopDynamic(), (dynamicsData, data) -> {
                     DynamicBean topDynamic = data.data;
-                    if (topDynamic != null) {
+                    if (topDynamic != null && !loadMore) {
                         topDynamic.topGlobal = true;
                         // The list is changed in place, so dynamicsData.data.list must be non-null
                         // and modifiable.
@@ -191,6 +191,7 @@ public class DynamicsPresenter implements DynamicContract.Presenter {
                         // toasting. A 501 with any other message falls through to the generic
                         // error branch.
                         if (data.code == 0) {
+                            if (loadMore) mView.loadingMoreComplete();
                             mView.refreshUi(loadMore, data.data);
                         } else if (data.code == 501 && "token校验不通过".equals(data.msg)) {
                             //token校验不通过，退出登录
