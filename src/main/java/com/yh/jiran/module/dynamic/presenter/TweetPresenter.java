@@ -52,12 +52,14 @@ public class TweetPresenter implements DynamicContract.TweetPresenter {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(data -> {
-                                // doOnNext only reports the upload error. It does not end the
-                                // stream, so flatMap still runs afterwards.
+                                // doOnNext reports the upload error. The filter below then ends
+                                // the stream, so flatMap does not run afterwards.
                                 if (data.code != 0) {
+                                    mView.hideLoading();
                                     mView.showError(data.msg);
                                 }
                             })
+                            .filter(data -> data.code == 0)
                             .observeOn(Schedulers.io())
                             .flatMap(data -> {
                                 String dynamicImgs = data.path;
