@@ -656,12 +656,15 @@ public class DynamicsFragment extends MvpFragment implements DynamicContract.Vie
 
     /**
      * Because the subscription is sticky, the last DynamicsRefreshEvent is also delivered as soon
-     * as a fragment registers. This class never removes it. A STAR_HOME list reloads only for
+     * as a fragment registers, before initData has created the presenter. That delivery is skipped,
+     * since the initial load covers it. This class never removes it. A STAR_HOME list reloads only for
      * STAR_HOME events. Other lists reload when the event's location matches theirs, and
      * DYNAMIC_TAB lists reload for any non-null location.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onDynamicsRefresh(DynamicsRefreshEvent event) {
+        if (mPresenter == null)
+            return;
         DynamicLoc dynamicLoc = event.getDynamicLoc();
         switch (mDynamicLoc) {
             case STAR_HOME:
@@ -957,6 +960,7 @@ public class DynamicsFragment extends MvpFragment implements DynamicContract.Vie
                     public void onNext(JrData<MuteTypeBean> stringJrData) {
                         if (stringJrData.code != 0) {
                             toastError(stringJrData.msg);
+                            return;
                         }
 
                         operateHostly(dynamic, position, stringJrData.data.getStatus());
@@ -993,6 +997,7 @@ public class DynamicsFragment extends MvpFragment implements DynamicContract.Vie
                     public void success() {
                         ToastUtil.show(getContext(), "已移除精华");
                         mList.remove(position);
+                        mHasCollects.remove(position);
                         if (position == 0)
                             mAdapter.notifyDataSetChanged();
                         else
@@ -1021,6 +1026,7 @@ public class DynamicsFragment extends MvpFragment implements DynamicContract.Vie
                     public void success() {
                         ToastUtil.show(getContext(), "已加入精华");
                         mList.remove(position);
+                        mHasCollects.remove(position);
                         if (position == 0)
                             mAdapter.notifyDataSetChanged();
                         else
@@ -1194,6 +1200,7 @@ public class DynamicsFragment extends MvpFragment implements DynamicContract.Vie
                                     if (!dynamic.getAuthorId().equals(AccountManager.getInstance().current().getUserId()))
                                         JrMessageUtils.sendDynamicDelete(dynamic.authorId, dynamic.starName, dynamic.dynamicId, dynamic.text);
                                     mList.remove(dynamic);
+                                    mHasCollects.remove(position);
                                     mAdapter.notifyItemRemoved(position);
                                     ToastUtil.show(getContext(), "已删除");
                                 }
@@ -1425,6 +1432,7 @@ public class DynamicsFragment extends MvpFragment implements DynamicContract.Vie
                         }
                         if (deleted) {
                             mList.remove(position);
+                            mHasCollects.remove(position);
                             if (position == 0)
                                 mAdapter.notifyDataSetChanged();
                             else
