@@ -459,8 +459,8 @@ public class DynamicsAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
 
         List<String> urlList = new ArrayList<>();
         // This replaces URLs in info and collects them into urlList. The loop below maps each
-        // marker, in order, to urlList.get(urlIndex). So there must be at least as many URLs as
-        // markers, or get throws IndexOutOfBoundsException.
+        // marker, in order, to urlList.get(urlIndex). Markers beyond the number of URLs are left
+        // as plain text.
         String allInfo = UrlUtil.handleURLinString(info, urlList);
 
         SpannableString spannableString = new SpannableString(allInfo);
@@ -468,7 +468,7 @@ public class DynamicsAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
         int index = 0;
         int urlIndex = 0;
         index = allInfo.indexOf(keyHttp);
-        while (index != -1) {
+        while (index != -1 && urlIndex < urlList.size()) {
             spannableString.setSpan(new InnerURLSpan(mFragment, bean, position, urlList.get(urlIndex)), index, index + keyHttp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The search restarts one character after the current match start. Markers cannot
             // overlap, so each one is still found exactly once.
