@@ -110,6 +110,7 @@ public class DiscoverHeaderView extends LinearLayout {
                 btnJoin.setBackgroundResource(R.drawable.bg_discover_join_done);
                 btnJoin.setText("已加入");
                 btnJoin.setTextColor(ContextCompat.getColor(mActivity,R.color.textDark3));
+                starBean.setIsJoinStar("1");
                 CommonApi.joinStar(starBean.getId(),"1",null);
             }
 
