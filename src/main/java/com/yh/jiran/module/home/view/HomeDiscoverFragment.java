@@ -122,7 +122,9 @@ public class HomeDiscoverFragment extends MvpFragment implements HomeDiscoverCon
         mRootView = inflater.inflate(R.layout.fragment_home_discover_layout, container, false);
         mUnbinder = ButterKnife.bind(this, mRootView);
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(savedInstanceState, mRootView);
         return mRootView;
     }
@@ -201,6 +203,8 @@ public class HomeDiscoverFragment extends MvpFragment implements HomeDiscoverCon
             // 重新请求
             mPage = 1;
             mDynamics.clear();
+            mHasCollects.clear();
+            mDynamicAdapter.notifyDataSetChanged();
             mPresenter.updateDynamic(false, String.valueOf(mLimit), String.valueOf(mPage));
             refreshLayout.setRefreshing(false);
         });
