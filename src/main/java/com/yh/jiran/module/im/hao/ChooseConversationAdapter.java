@@ -15,6 +15,7 @@ import com.yh.jiran.utils.image.GlideLoader;
 
 import io.rong.imkit.RongContext;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.List;
@@ -33,7 +34,8 @@ public class ChooseConversationAdapter extends BaseQuickAdapter<Conversation, Ba
         // The group row takes its name and image from the local GroupInfoManager store. With no
         // stored entry, the row keeps what the recycled holder last showed.
         if (item.getConversationType().equals(Conversation.ConversationType.GROUP)) {
-            Log.d("GroupInfo", "ChooseConversationAdapter: group.getName() == " + RongContext.getInstance().getGroupInfoFromCache(item.getTargetId()).getName());
+            Group cachedGroup = RongContext.getInstance().getGroupInfoFromCache(item.getTargetId());
+            Log.d("GroupInfo", "ChooseConversationAdapter: group.getName() == " + (cachedGroup != null ? cachedGroup.getName() : null));
             GroupInfoBean groupInfoBean = GroupInfoManager.getInstance().get(item.getTargetId());
             if (groupInfoBean != null) {
                 // The short name is preferred, with the full name used when it is empty.
