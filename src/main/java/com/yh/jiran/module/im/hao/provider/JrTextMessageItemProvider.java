@@ -55,14 +55,15 @@ public class JrTextMessageItemProvider extends IContainerItemProvider.MessagePro
      */
     public static final int MESSAGE_RECALL_TIME = 2 * 60;
     /**
-     * Reassigned on each group long press. The mute handlers read the field at click time, so they
-     * use the group from the latest pop.
+     * Reassigned on each group long press. The mute handlers capture the value when their pop is
+     * built, so they use the group of that pop.
      */
     private  GroupInfoBean mGroupInfo ;
 
     private static class ViewHolder {
         boolean longClick;
         AutoLinkTextView message;
+        UIMessage boundMessage;
     }
 
     @Override
@@ -90,7 +91,8 @@ public class JrTextMessageItemProvider extends IContainerItemProvider.MessagePro
         final AutoLinkTextView textView = holder.message;
 
 
-        // A null text leaves the previous text on a recycled view.
+        // A null text clears the previous text on a recycled view.
+        holder.boundMessage = message;
         if (message.getTextMessageContent() != null) {
             int len = message.getTextMessageContent().length();
 
@@ -100,12 +102,16 @@ public class JrTextMessageItemProvider extends IContainerItemProvider.MessagePro
                 view.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        textView.setText(message.getTextMessageContent());
+                        if (holder.boundMessage == message) {
+                            textView.setText(message.getTextMessageContent());
+                        }
                     }
                 }, 50L);
             } else {
                 textView.setText(message.getTextMessageContent());
             }
+        } else {
+            textView.setText("");
         }
 
         textView.setMovementMethod(new LinkTextViewMovementMethod(new ILinkClickListener() {
@@ -286,9 +292,9 @@ public class JrTextMessageItemProvider extends IContainerItemProvider.MessagePro
 
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        // getHeight() returns the WRAP_CONTENT value -2 given to the constructor, so y = item top
-        // - item height + 2. E.g. top 800 and height 120 give y 682.
-        window.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - view.getHeight() - window.getHeight());
+        // The pop view is measured so the pop sits directly above the item's top.
+        popView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        window.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - popView.getMeasuredHeight());
 
 
         //监听事件
@@ -356,19 +362,20 @@ public class JrTextMessageItemProvider extends IContainerItemProvider.MessagePro
         });
 
 
+        final GroupInfoBean groupInfo = mGroupInfo;
         //禁言3天
         muteBy3Day.setOnClickListener(v -> {
             window.dismiss();
             JrDialog dialog = new JrDialog(view.getContext()).title("禁言").message("确定禁言3天？").positive((d, which) -> {
                 d.dismiss();
-                // mGroupInfo is non-null here only because this item is shown only when it was
+                // groupInfo is non-null here only because this item is shown only when it was
                 // found in pop.
-                CommonApi.muteInGroup(mGroupInfo.getId(), message.getSenderUserId(), "1", new JrNetCallback() {
+                CommonApi.muteInGroup(groupInfo.getId(), message.getSenderUserId(), "1", new JrNetCallback() {
                     @Override
                     public void success() {
                         ToastUtil.show(view.getContext(), "已将该用户禁言3天");
                         // The group mute notice is sent only after the server reports success.
-                        JrMessageUtils.sendGroupMute(message.getSenderUserId(), mGroupInfo.getGroupName(), mGroupInfo.getId(), mGroupInfo.getStarName(), "3天");
+                        JrMessageUtils.sendGroupMute(message.getSenderUserId(), groupInfo.getGroupName(), groupInfo.getId(), groupInfo.getStarName(), "3天");
                     }
 
                     @Override
@@ -392,11 +399,11 @@ public class JrTextMessageItemProvider extends IContainerItemProvider.MessagePro
             JrDialog dialog = new JrDialog(view.getContext()).title("禁言").message("确定永久禁言？").positive((d, which) -> {
                 d.dismiss();
                 // Type "2" is the permanent mute ("1" is three days).
-                CommonApi.muteInGroup(mGroupInfo.getId(), message.getSenderUserId(), "2", new JrNetCallback() {
+                CommonApi.muteInGroup(groupInfo.getId(), message.getSenderUserId(), "2", new JrNetCallback() {
                     @Override
                     public void success() {
                         ToastUtil.show(view.getContext(), "已将该用户禁言");
-                        JrMessageUtils.sendGroupMute(message.getSenderUserId(), mGroupInfo.getGroupName(), mGroupInfo.getId(), mGroupInfo.getStarName(), "永久");
+                        JrMessageUtils.sendGroupMute(message.getSenderUserId(), groupInfo.getGroupName(), groupInfo.getId(), groupInfo.getStarName(), "永久");
                     }
 
                     @Override
