@@ -46,7 +46,7 @@ public class TestTextMessageItemProvider extends IContainerItemProvider.MessageP
         } else {
             holder.content.setTextColor(ContextCompat.getColor(view.getContext(), R.color.textDark1));
         }
-        AndroidEmoji.ensure(holder.content.getText().toString());
+        holder.content.setText(AndroidEmoji.ensure(textMessage.getContent()));
 
         AndroidEmoji.ensure(holder.content.getText().toString());
     }
