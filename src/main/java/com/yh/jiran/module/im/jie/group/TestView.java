@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,11 +53,11 @@ public class TestView extends LinearLayout {
         String txtxText = typedArray.getString(5); //获取属性值，给控件添加属性
         int txtxColor = typedArray.getColor(6, Color.WHITE);
         // getDimension returns pixels and falls back to 20 when the attribute is absent;
-        // setTextSize(float) reads its argument as sp.
+        // the size is applied to the text in pixels.
         float txtxSize = typedArray.getDimension(7, 20);
         tx_fun_type.setText(txtxText);
         tx_fun_type.setTextColor(txtxColor);
-        tx_fun_type.setTextSize(txtxSize);
+        tx_fun_type.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtxSize);
 
 
         imageView = (ImageView) findViewById(R.id.img_icon_left);//左侧图标
@@ -103,7 +104,7 @@ public class TestView extends LinearLayout {
 
     //设置左侧图标的图片
     public void setBgImage(int resource) {
-        imageView.setImageResource(resource);
+        imageView.setBackgroundResource(resource);
     }
 
     /**
