@@ -42,13 +42,15 @@ public class GroupEditPresenterImpl implements ImContract.GroupEditPresenter {
                         @Override
                         public void accept(JrData<String> data) throws Exception {
                             if (data.code != 0) {
+                                mView.hideLoading();
                                 mView.toastError(data.msg);
                             }
                         }
                     })
                     .observeOn(Schedulers.io())
                     .flatMap(
-                            data -> mModel.updateGroup(name, data.path, introduction, notice, "1"));
+                            data -> data.code != 0 ? Observable.<CommonData>empty()
+                                    : mModel.updateGroup(name, data.path, introduction, notice, "1"));
         } else {
             commonDataObservable = mModel.updateGroup(name, "", introduction, notice, "1")
                     .subscribeOn(Schedulers.io());
