@@ -221,7 +221,7 @@ public class AddGroupMemberActivity extends MvpActivity implements ImContract.Ad
                                 } else {
                                     toastError(data.msg);
                                 }
-                            });
+                            }, throwable -> toastError(""));
                 }
                 break;
             default:
