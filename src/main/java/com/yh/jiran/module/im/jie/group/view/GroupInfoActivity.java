@@ -104,6 +104,7 @@ public class GroupInfoActivity extends MvpActivity implements ImContract.GroupIn
     private List<GroupUserBean> mUsers = new ArrayList<>();
     private GroupInfoBean mGroup;
     private ImContract.GroupInfoPresenter mPresenter;
+    private boolean mRestoringSwitch;
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
@@ -295,11 +296,16 @@ public class GroupInfoActivity extends MvpActivity implements ImContract.GroupIn
 
         // 设置当前会话的免打扰规则。
         switchBlock.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mRestoringSwitch) return;
             // Checked maps to DO_NOT_DISTURB and unchecked maps to NOTIFY.
             Conversation.ConversationNotificationStatus status = isChecked ? Conversation.ConversationNotificationStatus.DO_NOT_DISTURB : Conversation.ConversationNotificationStatus.NOTIFY;
             RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.GROUP, mGroupId, status, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                 @Override
                 public void onError(RongIMClient.ErrorCode e) {
+                    mRestoringSwitch = true;
+                    buttonView.setChecked(!isChecked);
+                    mRestoringSwitch = false;
+                    toastError("");
                 }
 
                 @Override
@@ -328,10 +334,14 @@ public class GroupInfoActivity extends MvpActivity implements ImContract.GroupIn
 
         // 设置当前群组会话是否为置顶会话。
         switchTop.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mRestoringSwitch) return;
             RongIM.getInstance().setConversationToTop(Conversation.ConversationType.GROUP, mGroupId, isChecked, true, new RongIMClient.ResultCallback<Boolean>() {
                 @Override
                 public void onError(RongIMClient.ErrorCode e) {
-
+                    mRestoringSwitch = true;
+                    buttonView.setChecked(!isChecked);
+                    mRestoringSwitch = false;
+                    toastError("");
                 }
 
                 @Override
@@ -373,6 +383,7 @@ public class GroupInfoActivity extends MvpActivity implements ImContract.GroupIn
             //进入群聊成员页
             case R.id.iv_members_more:
                 // mGroup is null until refreshUi has run, so this needs loaded group data.
+                if (mGroup == null) break;
                 ARouter.getInstance().build("/msg/GroupMemberActivity")
                         .withString("mGroupId", mGroupId)
                         .withString("mGroupIdentity", mGroup.getGroupIdentity())
@@ -382,6 +393,7 @@ public class GroupInfoActivity extends MvpActivity implements ImContract.GroupIn
             case R.id.tv_operate:
                 // Identity "3" quits the group; "1" or "2" opens the editor; any other identity
                 // does nothing.
+                if (mGroup == null) break;
                 if ("3".equals(mGroup.getGroupIdentity())) {
                     outGroup();
                 } else if ("1".equals(mGroup.getGroupIdentity()) || "2".equals(mGroup.getGroupIdentity())) {
