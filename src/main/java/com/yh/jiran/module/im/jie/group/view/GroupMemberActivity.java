@@ -233,8 +233,8 @@ public class GroupMemberActivity extends MvpActivity implements ImContract.Group
                         public void success() {
                             // Falls back to getGroupNameAll when the short group name is empty. An
                             // empty star name becomes "".
-                            String groupName = TextUtils.isEmpty(mGroup.getGroupName()) ? mGroup.getGroupNameAll() : mGroup.getGroupName();
-                            String starName = TextUtils.isEmpty(mGroup.getStarName()) ? "" : mGroup.getStarName();
+                            String groupName = mGroup == null ? "" : TextUtils.isEmpty(mGroup.getGroupName()) ? mGroup.getGroupNameAll() : mGroup.getGroupName();
+                            String starName = mGroup == null || TextUtils.isEmpty(mGroup.getStarName()) ? "" : mGroup.getStarName();
                             if (!TextUtils.isEmpty(notiContent)) {
                                 JrMessageUtils.sendGroupNotification(mGroupId, notiContent, null);
                             }
@@ -289,13 +289,13 @@ public class GroupMemberActivity extends MvpActivity implements ImContract.Group
                     CommonApi.removeGroupMember(mGroupId, operator.getUserId(), new JrNetCallback() {
                         @Override
                         public void success() {
-                            String groupName = TextUtils.isEmpty(mGroup.getGroupName()) ? mGroup.getGroupNameAll() : mGroup.getGroupName();
-                            String starName = TextUtils.isEmpty(mGroup.getStarName()) ? "" : mGroup.getStarName();
-                            // Reads mDatas at position before updateData reloads the list, so the
+                            String groupName = mGroup == null ? "" : TextUtils.isEmpty(mGroup.getGroupName()) ? mGroup.getGroupNameAll() : mGroup.getGroupName();
+                            String starName = mGroup == null || TextUtils.isEmpty(mGroup.getStarName()) ? "" : mGroup.getStarName();
+                            // Uses the member captured when the dialog was shown, so the
                             // removed member's id and name are used.
-                            JrMessageUtils.sendOutGroup(mDatas.get(position).getUserId(), groupName, starName);
-                            JrMessageUtils.sendGroupNotification(mGroupId, mDatas.get(position).getUserName() + " 用户被移除", null);
-                            ToastUtil.show(GroupMemberActivity.this, "你已成功将" + mDatas.get(position).getUserName() + "移出聊天室");
+                            JrMessageUtils.sendOutGroup(operator.getUserId(), groupName, starName);
+                            JrMessageUtils.sendGroupNotification(mGroupId, operator.getUserName() + " 用户被移除", null);
+                            ToastUtil.show(GroupMemberActivity.this, "你已成功将" + operator.getUserName() + "移出聊天室");
                             InfoEngine.updateGroupAndUserInfo(mGroupId);
                             mPresenter.updateData(mGroupId, "");
                         }
