@@ -88,6 +88,8 @@ public class TransferGroupHostActivity extends MvpActivity implements
     private RemoveManagementAdapter mAdapter;
     //被选中人员位置
     private int mPosition = -1;
+    // The member whose transfer was confirmed; a reload while it runs leaves it in place.
+    private GroupUserBean mChosen;
     //上一步是搜索完毕
     private boolean mInSearch;
 
@@ -185,7 +187,9 @@ public class TransferGroupHostActivity extends MvpActivity implements
             if ((this.mPosition != mPosition) & (this.mPosition != -1)) {
                 ImageView previous = (ImageView) adapter.getViewByPosition(this.mPosition, R.id.iv_remove_checked);
                 ImageView now = (ImageView) adapter.getViewByPosition(mPosition, R.id.iv_remove_checked);
-                previous.setVisibility(View.INVISIBLE);
+                if (previous != null) {
+                    previous.setVisibility(View.INVISIBLE);
+                }
                 now.setVisibility(View.VISIBLE);
                 now.setImageResource(R.drawable.ic_remove_checked);
                 this.mPosition = mPosition;
@@ -214,12 +218,14 @@ public class TransferGroupHostActivity extends MvpActivity implements
                 if (mPosition < 0 || mPosition >= mDatas.size()) {
                     break;
                 }
+                GroupUserBean chosen = mDatas.get(mPosition);
                 new JrDialog(this)
                         .title("移交管理权限")
-                        .message("确定将聊天室管理权限移交给 " + mDatas.get(mPosition).getUserName() + " ？移交后，你将自动放弃房主身份")
+                        .message("确定将聊天室管理权限移交给 " + chosen.getUserName() + " ？移交后，你将自动放弃房主身份")
                         .positive((di, i) -> {
                             di.dismiss();
-                            mPresenter.transferHost(mGroupId, mDatas.get(mPosition).getUserId());
+                            mChosen = chosen;
+                            mPresenter.transferHost(mGroupId, chosen.getUserId());
                         }).negative().show();
                 break;
             case R.id.iv_back:
@@ -271,10 +277,10 @@ public class TransferGroupHostActivity extends MvpActivity implements
     @Override
     public void transferHost(String userId) {
         ToastUtil.show(this, "转让成功");
-        JrMessageUtils.sendBecomeHostJsonStr(userId,
-                TextUtils.isEmpty(mGroup.getGroupName()) ? mGroup.getGroupNameAll() : mGroup.getGroupName(), mGroupId);
+        JrMessageUtils.sendBecomeHostJsonStr(userId, mGroup == null ? ""
+                : TextUtils.isEmpty(mGroup.getGroupName()) ? mGroup.getGroupNameAll() : mGroup.getGroupName(), mGroupId);
         // The notice names the member picked; the plain group's info page ("2") reloads.
-        JrMessageUtils.sendGroupNotification(mGroupId, mDatas.get(mPosition).getUserName() + " 成为了房主", null);
+        JrMessageUtils.sendGroupNotification(mGroupId, mChosen.getUserName() + " 成为了房主", null);
         EventBus.getDefault().post(new GroupRefreshEvent("2"));
         InfoEngine.updateGroupAndUserInfo(mGroupId);
         finish();
@@ -320,6 +326,7 @@ public class TransferGroupHostActivity extends MvpActivity implements
                     if (data.code == 0) {
                         mGroup = data.data;
                     }
+                }, throwable -> {
                 });
     }
 
@@ -336,9 +343,13 @@ public class TransferGroupHostActivity extends MvpActivity implements
         protected void convert(BaseViewHolder helper, GroupUserBean item) {
             ImageView ivHead = helper.getView(R.id.iv_remove_member_image);
             helper.setText(R.id.tv_remove_member_name, item.getUserName());
-            // Each row shows only the name and avatar. The check mark is toggled directly in the
-            // click handler.
+            // Each row shows the name and avatar. The check mark follows mPosition here and is also
+            // toggled directly in the click handler.
             GlideLoader.loadUser(mContext, item.getUserImg(), ivHead);
+            ImageView ivChecked = helper.getView(R.id.iv_remove_checked);
+            boolean checked = helper.getLayoutPosition() - getHeaderLayoutCount() == mPosition;
+            ivChecked.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
+            ivChecked.setImageResource(R.drawable.ic_remove_checked);
         }
     }
 }
