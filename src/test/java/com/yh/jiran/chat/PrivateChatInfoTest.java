@@ -1,12 +1,14 @@
 package com.yh.jiran.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.yh.jiran.R;
@@ -50,7 +52,13 @@ public class PrivateChatInfoTest {
 
         info.findViewById(R.id.sc_stick).performClick();
         assertTrue(IMStore.get().find(Conversation.ConversationType.PRIVATE, friend.getUserId()).isTop());
-        // blocking asks first; a blocked user's messages no longer arrive
+        // blocking asks first, and cancelling it blocks nothing and unblocks nothing
+        info.findViewById(R.id.sc_forbid_mes).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.idleFor(100);
+        assertFalse(((CompoundButton) info.findViewById(R.id.sc_forbid_mes)).isChecked());
+        assertFalse(AppHost.texts(chat).contains("你已将对方移出黑名单"));
+        // a blocked user's messages no longer arrive
         info.findViewById(R.id.sc_forbid_mes).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.await(() -> IMStore.get().isBlacklisted(friend.getUserId()));

@@ -61,9 +61,11 @@ public class PrivateChatInfoActivity extends MvpActivity implements ImContract.P
     String mUserId;
     /**
      * Stays true until the blacklist status has loaded. While true, toggling the blacklist switch
-     * does nothing. If the status query fails it never clears.
+     * does nothing. If the status query fails it never clears. It is also set while the code
+     * itself puts the switch back.
      */
     private boolean isFirst = true;
+    private boolean mRevertingTop;
 
     @Override
     protected int setContent() {
@@ -128,15 +130,19 @@ public class PrivateChatInfoActivity extends MvpActivity implements ImContract.P
 
                                 @Override
                                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                    isFirst = true;
+                                    scForbidMes.setChecked(false);
+                                    isFirst = false;
                                 }
                             });
                         })
                         .withNegative("取消", (di, i) -> {
                             di.dismiss();
-                            // Unchecking re-enters this listener with isChecked false, which runs
-                            // the removal branch below.
+                            // Unchecking re-enters this listener with isChecked false; isFirst is
+                            // held true so the removal branch below does not run.
+                            isFirst = true;
                             scForbidMes.setChecked(false);
+                            isFirst = false;
                         })
                         .show();
             } else if (!isFirst) {
@@ -150,7 +156,9 @@ public class PrivateChatInfoActivity extends MvpActivity implements ImContract.P
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        isFirst = true;
+                        scForbidMes.setChecked(true);
+                        isFirst = false;
                     }
                 });
             }
@@ -177,11 +185,14 @@ public class PrivateChatInfoActivity extends MvpActivity implements ImContract.P
         scStick.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+                if (mRevertingTop) return;
                 //通知服务器置顶消息
                 RongIM.getInstance().setConversationToTop(Conversation.ConversationType.PRIVATE, mUserId, isChecked, true, new RongIMClient.ResultCallback<Boolean>() {
                     @Override
                     public void onError(final RongIMClient.ErrorCode errorCode) {
-
+                        mRevertingTop = true;
+                        buttonView.setChecked(!isChecked);
+                        mRevertingTop = false;
                     }
 
                     @Override
