@@ -45,6 +45,7 @@ public class StarGroupEditPresenterImpl implements ImContract.StarGroupEditPrese
                 .getGroupInfo(groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(mView.bindLifecycle())
                 .subscribe(new Observer<JrData<GroupInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -109,9 +110,11 @@ public class StarGroupEditPresenterImpl implements ImContract.StarGroupEditPrese
                                     // Runs on the main thread because of the preceding observeOn,
                                     // so it may touch the view.
                                     if (dataJrData.code != 0) {
+                                        mView.hideLoading();
                                         mView.toastError(dataJrData.msg);
                                     }
                                 })
+                                .filter(dataJrData -> dataJrData.code == 0)
                                 //创建聊天室
                                 .observeOn(Schedulers.io())
                                 .flatMap((Function<JrData<String>, ObservableSource<JrData<GroupInfoBean>>>)
@@ -183,9 +186,11 @@ public class StarGroupEditPresenterImpl implements ImContract.StarGroupEditPrese
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(dataJrData -> {
                                 if (dataJrData.code != 0) {
+                                    mView.hideLoading();
                                     mView.toastError(dataJrData.msg);
                                 }
                             })
+                            .filter(dataJrData -> dataJrData.code == 0)
                             .observeOn(Schedulers.io())
                             .flatMap((Function<JrData<String>, ObservableSource<CommonData>>) (dataJrData) ->
                                     mModel.updateGroup(groupId, dataJrData.path,
