@@ -207,9 +207,13 @@ public class StarGroupCreateActivity extends MvpActivity implements EasyPermissi
                     .doOnNext(new Consumer<JrData<String>>() {
                         @Override
                         public void accept(JrData<String> pathData) throws Exception {
-                            if (pathData.code != 0) showError(pathData.msg);
+                            if (pathData.code != 0) {
+                                hideLoading();
+                                showError(pathData.msg);
+                            }
                         }
-                    }).observeOn(Schedulers.io())
+                    }).filter(pathData -> pathData.code == 0)
+                    .observeOn(Schedulers.io())
                     .flatMap(new Function<JrData<String>, ObservableSource<JrData<StarCreateBean>>>() {
                         @Override
                         public ObservableSource<JrData<StarCreateBean>> apply(JrData<String> pathData) throws Exception {
