@@ -390,7 +390,7 @@ public class StarGroupEditActivity extends MvpActivity implements ImContract.Sta
             // stay null.
             canSubmit = mNameLegal && mIntroductLegal && !TextUtils.isEmpty(mImagePath);
         } else {
-            canSubmit = mNameLegal && mIntroductLegal;
+            canSubmit = mNameLegal && mIntroductLegal && mGroup != null;
         }
 
         tvOperate.setEnabled(canSubmit);
