@@ -109,6 +109,7 @@ public class StarGroupInfoActivity extends MvpActivity implements ImContract.Gro
     public Adapter.ChatRoomInfoAdapter mAdapter;
 
     private boolean mPrivate;
+    private boolean mRevertingSwitch;
 
     @Override
     protected int setContent() {
@@ -297,6 +298,9 @@ public class StarGroupInfoActivity extends MvpActivity implements ImContract.Gro
                 });
                 break;
             case R.id.iv_portrait:
+                if (mGroup == null) {
+                    break;
+                }
                 // Falls back to the combined image field when the group has no own image.
                 Jumper.toPhotoView(TextUtils.isEmpty(mGroup.getGroupImg()) ? mGroup.getGroupImgAll() : mGroup.getGroupImg());
                 break;
@@ -313,6 +317,9 @@ public class StarGroupInfoActivity extends MvpActivity implements ImContract.Gro
                 break;
             case R.id.layout_star:
             case R.id.tv_join_star:
+                if (mGroup == null) {
+                    break;
+                }
                 Jumper.toStarHome(mGroup.getStarId());
 
                 break;
@@ -582,15 +589,21 @@ public class StarGroupInfoActivity extends MvpActivity implements ImContract.Gro
         });
 
         switchBlock.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mRevertingSwitch) {
+                return;
+            }
             Conversation.ConversationNotificationStatus conversationNotificationStatus = isChecked ?
                     Conversation.ConversationNotificationStatus.DO_NOT_DISTURB :
                     Conversation.ConversationNotificationStatus.NOTIFY;
 
-            // Failures are not reported; the switch keeps the value the user set.
+            // On failure an error is shown and the switch returns to its previous value.
             RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.GROUP, mGroupId, conversationNotificationStatus, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    toastError("");
+                    mRevertingSwitch = true;
+                    buttonView.setChecked(!isChecked);
+                    mRevertingSwitch = false;
                 }
 
                 @Override
@@ -618,6 +631,9 @@ public class StarGroupInfoActivity extends MvpActivity implements ImContract.Gro
         });
 
         switchTop.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mRevertingSwitch) {
+                return;
+            }
             RongIM.getInstance().setConversationToTop(Conversation.ConversationType.GROUP, mGroupId, isChecked, true, new RongIMClient.ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
@@ -626,7 +642,10 @@ public class StarGroupInfoActivity extends MvpActivity implements ImContract.Gro
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    toastError("");
+                    mRevertingSwitch = true;
+                    buttonView.setChecked(!isChecked);
+                    mRevertingSwitch = false;
                 }
             });
         });
