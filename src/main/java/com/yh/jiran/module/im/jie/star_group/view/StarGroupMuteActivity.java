@@ -57,6 +57,7 @@ public class StarGroupMuteActivity extends MvpActivity {
     RecyclerView chatRoomRecyclerMute;
     private List<UserInfoBean> datas = new ArrayList<>();
     private Adapter.ChatRoomMuteAdapter mAdapter;
+    private Disposable mMuteListDisposable;
     /**
      * Set from the intent by ARouter injection in initView. Null if the caller passed no extra.
      */
@@ -92,6 +93,14 @@ public class StarGroupMuteActivity extends MvpActivity {
     @OnClick({R.id.iv_cancel})
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMuteListDisposable != null) {
+            mMuteListDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void setAdaptClick() {
@@ -156,6 +165,7 @@ public class StarGroupMuteActivity extends MvpActivity {
                 .subscribe(new Observer<JrData<List<UserInfoBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mMuteListDisposable = d;
                         showLoading();
                     }
 
