@@ -37,6 +37,7 @@ public class MessageSettingActivity extends MvpActivity {
     AppCompatTextView tvCommonTitle;
     @Autowired
     String mTargetId;
+    private boolean mReverting;
 
 
     @Override
@@ -70,6 +71,9 @@ public class MessageSettingActivity extends MvpActivity {
         });
 // 消息通知开启和关闭
         scSendingNotice.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mReverting) {
+                return;
+            }
             // If the query result arrives after this listener is set, setChecked in that callback
             // fires it when the state changes, writing the read value straight back.
             Conversation.ConversationNotificationStatus nowConversationStatus;
@@ -81,11 +85,13 @@ public class MessageSettingActivity extends MvpActivity {
                 nowConversationStatus = Conversation.ConversationNotificationStatus.NOTIFY;
             }
 
-            // Results are ignored, so a failed write leaves the switch showing a state the server
-            // did not take.
+            // A failed write puts the switch back to its previous state.
             RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.SYSTEM, mTargetId, nowConversationStatus, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
+                    mReverting = true;
+                    buttonView.setChecked(!isChecked);
+                    mReverting = false;
                 }
 
                 @Override
@@ -111,11 +117,16 @@ public class MessageSettingActivity extends MvpActivity {
             }
         });
         scNotice.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // A failed pin change is ignored and the switch is not reverted.
+            if (mReverting) {
+                return;
+            }
+            // A failed pin change puts the switch back to its previous state.
             RongIM.getInstance().setConversationToTop(Conversation.ConversationType.SYSTEM, mTargetId, isChecked, true, new RongIMClient.ResultCallback<Boolean>() {
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    mReverting = true;
+                    buttonView.setChecked(!isChecked);
+                    mReverting = false;
                 }
                 @Override
                 public void onSuccess(Boolean aBoolean) {
