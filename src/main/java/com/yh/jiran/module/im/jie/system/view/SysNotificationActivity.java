@@ -175,9 +175,8 @@ public class SysNotificationActivity extends MvpActivity {
         }
 
         /**
-         * Row views are recycled. Only type 13 turns ivDetail and ll_extra_detail back to VISIBLE,
-         * and only case 1 and case 12 leave ll_forbid_time untouched. A row's final look therefore
-         * depends on what its holder showed before.
+         * Row views are recycled, so every row first resets the shared rows to VISIBLE and each
+         * case then hides what its type does not show.
          */
         @Override
         protected void convert(BaseViewHolder helper, SysNotificationBean item) {
@@ -190,6 +189,10 @@ public class SysNotificationActivity extends MvpActivity {
             LinearLayout linearLayoutDetail = helper.getView(R.id.ll_extra_detail);
             LinearLayout linearLayout2 = helper.getView(R.id.ll_forbid_time);
             TextView itemName = helper.getView(R.id.iv_type_name);
+            linearLayout.setVisibility(View.VISIBLE);
+            linearLayout2.setVisibility(View.VISIBLE);
+            ivDetail.setVisibility(View.VISIBLE);
+            linearLayoutDetail.setVisibility(View.VISIBLE);
             switch (itemViewType) {
                 case 1:
                     helper.setText(R.id.iv_type_name, "你在群内被禁言")
