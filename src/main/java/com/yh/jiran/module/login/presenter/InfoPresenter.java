@@ -92,10 +92,13 @@ public class InfoPresenter implements LoginContract.InfoPresenter{
           Observable<CommonData> commonDataObservable = mModel.uploadImage(new File((String) files.get(0)))
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
-              .doOnNext(img -> {
+              .filter(img -> {
                 if (img.code != 0) {
+                  mView.hideLoading();
                   mView.showError(img.msg);
+                  return false;
                 }
+                return true;
               })
               .observeOn(Schedulers.io())
               .flatMap(uploadImgData -> {
