@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.yh.jiran.module.login.LoginContract;
 import com.yh.jiran.module.login.model.LoginModel;
 import com.yh.jiran.module.login.model.entity.CommonData;
@@ -129,8 +130,15 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
           @Override
           public void onNext(String data) {
             // Parsing runs on the main thread because it happens after observeOn; a parse failure
-            // throws inside onNext, not through onError.
-            LoginData loginData = new Gson().fromJson(data, LoginData.class);
+            // is handled inside onNext, not through onError.
+            LoginData loginData;
+            try {
+              loginData = new Gson().fromJson(data, LoginData.class);
+            } catch (JsonParseException e) {
+              mView.hideLoading();
+              mView.toastError("");
+              return;
+            }
             mView.hideLoading();
             Log.d("LoginLog", "登录的返回数据：" + loginData.toString());
             if (loginData.code == 0) {
