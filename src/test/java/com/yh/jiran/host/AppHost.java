@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.yh.jiran.R;
+import com.yh.jiran.base.LaunchActivity;
 import com.yh.jiran.greendao.manager.AccountManager;
 import com.yh.jiran.module.login.model.entity.Account;
 import com.yh.jiran.module.login.view.WxLoginActivity;
@@ -87,6 +88,7 @@ public final class AppHost {
         System.setProperty("sharesdk.userId", wxUserId);
         System.setProperty("sharesdk.userName", name);
         ShareSDK.getPlatform(Wechat.NAME).removeAccount(true);
+        launch();
         WxLoginActivity login = start(WxLoginActivity.class, new Intent());
         ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
         login.findViewById(R.id.btn_wechat_login).performClick();
@@ -120,6 +122,13 @@ public final class AppHost {
     /** Lets the main looper's clock run on, so delayed messages are handled. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Runs the app's launch, which makes the key pair that a login's token is sealed with, and drops the screen it routes to. */
+    public static void launch() {
+        start(LaunchActivity.class, new Intent());
+        idleFor(LaunchActivity.LAUNCH_TIME);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Starts an activity as Android does for this intent, and brings it to the front. */

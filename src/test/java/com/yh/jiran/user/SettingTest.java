@@ -35,6 +35,7 @@ public class SettingTest {
     @Test
     public void phoneIsMaskedWeChatBindsAndLogoutReturnsToLogin() {
         AppHost.server();
+        AppHost.launch();
         String phone = String.valueOf(13900000000L + System.nanoTime() % 100000000L);
         ARouter.getInstance().build("/login/LoginActivity").navigation();
         Activity login = AppHost.startNext();

@@ -100,6 +100,8 @@ public class LoginActivity extends MvpActivity implements LoginContract.LoginVie
                 token = new String(RSAEncrypt.decrypt(RSAEncrypt.loadPrivateKeyByStr(privateKey), Base64.decode(data.token, Base64.DEFAULT)));
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.show(this, "登录失败");
+                return;
             }
             accountDao.deleteByKey(Consts.CURRENT_ACCOUNT_ID);
             accountDao.insert(new Account(Consts.CURRENT_ACCOUNT_ID, data.data.id, data.data.userName,
