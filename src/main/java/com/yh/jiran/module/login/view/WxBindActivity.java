@@ -99,6 +99,15 @@ public class WxBindActivity extends MvpActivity {
         return R.layout.activity_wx_bind_layout;
     }
 
+    @Override
+    protected void onDestroy() {
+        Platform weChat = ShareSDK.getPlatform(Wechat.NAME);
+        if (weChat != null) {
+            weChat.setPlatformActionListener(null);
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_jump, R.id.bind_wechat})
     public void onViewClicked(View view) {
         switch (view.getId()) {
