@@ -248,7 +248,12 @@ public class WxLoginActivity extends MvpActivity {
     }
 
     private void wxLogin(LoginData retData) {
-        loadToDb(retData);
+        try {
+            loadToDb(retData);
+        } catch (IllegalStateException e) {
+            toastError("登录失败");
+            return;
+        }
 
         VersionUtils.updateVersionCode(this);
 
@@ -291,6 +296,7 @@ public class WxLoginActivity extends MvpActivity {
             token = new String(result);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
         accountDao.deleteByKey(Consts.CURRENT_ACCOUNT_ID);
