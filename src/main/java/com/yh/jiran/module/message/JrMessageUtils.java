@@ -491,7 +491,7 @@ public class JrMessageUtils {
                 "", bean.dynamicId, bean.dynamicType, bean.text,
                 commentId, bean.starName, commentText, "1");
         String callBackStr = account.getUserName() + "点赞了你的评论";
-        CommonApi.sendLikeDynamic(bean.authorId, contentMsg, callBackStr, null);
+        CommonApi.sendLikeComment(bean.authorId, contentMsg, callBackStr, null);
     }
 
 
