@@ -55,24 +55,18 @@ public class ArticleMiningEditView implements IMiningStrategy {
         mAdapter.bindToRecyclerView(mActivity.recyclerElement);
         mActivity.recyclerElement.addItemDecoration(new ThinDividerItemDecor(mActivity,LinearLayoutManager.VERTICAL));
 
-
-        mAdapter=new MiningEditAdapter(mDatas);
-        mActivity.recyclerElement.setLayoutManager(new LinearLayoutManager(mActivity,LinearLayoutManager.VERTICAL,false));
-        mActivity.recyclerElement.setAdapter(mAdapter);
-        mAdapter.bindToRecyclerView(mActivity.recyclerElement);
-        mActivity.recyclerElement.addItemDecoration(new ThinDividerItemDecor(mActivity,LinearLayoutManager.VERTICAL));
-
-        // The row is removed from mDatas and redrawn at once, whatever the server answers, and
-        // deleteSuccess does nothing. Only ArticleBean rows send a delete request; any other row
+        // An ArticleBean row stays until the server accepts the delete; deleteSuccess then reloads
+        // the list. Only ArticleBean rows send a delete request; any other row
         // is just dropped locally.
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             Object data = mDatas.get(position);
             if (view.getId() == R.id.iv_delete) {
                 if (data instanceof ArticleData.ArticleBean){
                     mPresenter.deleteElement(mStarId,((ArticleData.ArticleBean)mDatas.get(position)).getId(),"1");
+                } else {
+                    mDatas.remove(position);
+                    mAdapter.notifyDataSetChanged();
                 }
-                mDatas.remove(position);
-                mAdapter.notifyDataSetChanged();
             }
         });
 
@@ -176,5 +170,6 @@ public class ArticleMiningEditView implements IMiningStrategy {
 
     @Override
     public void deleteSuccess() {
+        update();
     }
 }
