@@ -88,7 +88,7 @@ public class MiningTaskActivity extends MvpActivity {
             case R.id.layout_article:
                 // A score of 0 means no rule is set yet, so the detail screen is refused for that
                 // task.
-                if (mMiningTaskBean.getIntegralArticlePromotion() == 0) {
+                if (mMiningTaskBean == null || mMiningTaskBean.getIntegralArticlePromotion() == 0) {
                     toastError("请先设置积分规则");
                     return;
                 }
@@ -99,7 +99,7 @@ public class MiningTaskActivity extends MvpActivity {
                 break;
             case R.id.tv_invite_watch:
             case R.id.layout_invite:
-                if (mMiningTaskBean.getIntegralRecruitmentAgent() == 0) {
+                if (mMiningTaskBean == null || mMiningTaskBean.getIntegralRecruitmentAgent() == 0) {
                     toastError("请先设置积分规则");
                     return;
                 }
@@ -108,11 +108,13 @@ public class MiningTaskActivity extends MvpActivity {
                 break;
             case R.id.tv_article_edit:
                 // Editing is allowed even when the score is 0. The current bean goes along, and
-                // MiningEditActivity rebuilds it from a serialized string.
+                // MiningEditActivity rebuilds it from a serialized string, so it must have loaded.
+                if (mMiningTaskBean == null) return;
                 ARouter.getInstance().build("/mining/MiningEditActivity").withString("mStarId", mStarId)
                         .withInt("mMiningType", 1).withObject("mMiningTaskBean", mMiningTaskBean).navigation();
                 break;
             case R.id.tv_invite_edit:
+                if (mMiningTaskBean == null) return;
                 ARouter.getInstance().build("/mining/MiningEditActivity").withString("mStarId", mStarId)
                         .withInt("mMiningType", 2).withObject("mMiningTaskBean", mMiningTaskBean).navigation();
                 break;
