@@ -36,6 +36,8 @@ public class SearchActivity extends MvpActivity {
     @Override
     protected void initView() {
         super.initView();
+        // A recreated screen gets back the result fragment that the system restored.
+        fragmentResult = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.layout_result);
         searchView.setSearchCallback(new SearchCallback() {
             @Override
             public void onSearch(String searchContent) {
