@@ -149,6 +149,7 @@ public class SearchDynamicFragment extends MvpFragment implements SearchContract
         // Without the reset, a new key would show its results after the old ones.
         mOffset = 0;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         mPresenter.updateGlobalDynamics(false , mKey, mLimit, mOffset);
         Log.d("SearchLog", "全局搜索-动态：接收到EventBus数据：" + mKey);
     }
@@ -217,6 +218,7 @@ public class SearchDynamicFragment extends MvpFragment implements SearchContract
             // first because results are appended.
             mOffset = 0;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mPresenter.updateGlobalDynamics(false, mKey, mLimit, mOffset);
             // The swipe spinner is stopped as soon as the request is issued, not when the response
             // arrives.
@@ -453,7 +455,7 @@ public class SearchDynamicFragment extends MvpFragment implements SearchContract
                 // Shows the stored count plus one: like = 41 displays parseToK(42). dynamic.like
                 // itself is not changed, so a later success shows the same number again.
                 textView.setText(NumberUtil.parseToK(dynamic.like + 1));
-                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.dynamic_yellow));
+                textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.dynamic_yellow));
                 // No like message is sent when the current user is the item's author.
                 if (!dynamic.getAuthorId().equals(AccountManager.getInstance().current().getUserId())) {
                     JrMessageUtils.sendLikeDynamic(dynamic);
