@@ -91,7 +91,7 @@ public class SearchStarFragment extends MvpFragment implements SearchContract.Vi
         mRootView = i.inflate(R.layout.fragment_search_star_layout, c, false);
         // Views must be bound before initView, which uses them straight away.
         mUnbinder = ButterKnife.bind(this, mRootView);
-        // Paired with unregister in onDestroy.
+        // Paired with unregister in onDestroyView.
         EventBus.getDefault().register(this);
         initView(s, mRootView);
         return mRootView;
@@ -117,6 +117,8 @@ public class SearchStarFragment extends MvpFragment implements SearchContract.Vi
         mOffset = 0;
         mMyStars.clear();
         mAllStars.clear();
+        mMyAdapter.notifyDataSetChanged();
+        mAllAdapter.notifyDataSetChanged();
         // "0" marks a first-page query. refreshStars treats "1" as load-more.
         mPresenter.updateGlobalStars("0", mKey, mLimit, mOffset);
     }
@@ -204,6 +206,8 @@ public class SearchStarFragment extends MvpFragment implements SearchContract.Vi
             mOffset = 0;
             mMyStars.clear();
             mAllStars.clear();
+            mMyAdapter.notifyDataSetChanged();
+            mAllAdapter.notifyDataSetChanged();
             mPresenter.updateGlobalStars("0", mKey, mLimit, mOffset);
 
             // The spinner is hidden at once. Results arrive later through refreshStars.
@@ -301,9 +305,9 @@ public class SearchStarFragment extends MvpFragment implements SearchContract.Vi
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         // Pairs with register in onCreateView.
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }
