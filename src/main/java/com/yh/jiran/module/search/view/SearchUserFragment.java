@@ -99,6 +99,7 @@ public class SearchUserFragment extends MvpFragment implements SearchContract.Vi
         mKey = e.getKey();
         mOffset = 0;
         mUsers.clear();
+        mAdapter.notifyDataSetChanged();
         // false marks a first-page query. refreshUsers uses it to decide whether an empty result
         // shows the empty state.
         mPresenter.updateGlobalUsers(false, mKey, mLimit, mOffset);
@@ -142,6 +143,7 @@ public class SearchUserFragment extends MvpFragment implements SearchContract.Vi
             mOffset+=mLimit;
             mHasMore = list.size() == mLimit;
         } else {
+            mHasMore = false;
             // An empty load-more keeps the existing rows. Only an empty first page shows tvNone.
             if(!isLoadMore) {
                 recyclerView.setVisibility(View.GONE);
@@ -180,6 +182,7 @@ public class SearchUserFragment extends MvpFragment implements SearchContract.Vi
         refreshLayout.setOnRefreshListener(() -> {
             mOffset = 0;
             mUsers.clear();
+            mAdapter.notifyDataSetChanged();
             mPresenter.updateGlobalUsers(false, mKey, mLimit, mOffset);
 
             // The spinner is hidden at once. Results arrive later through refreshUsers.
@@ -246,7 +249,7 @@ public class SearchUserFragment extends MvpFragment implements SearchContract.Vi
                             tvDone.setVisibility(!concernMe ? View.VISIBLE : View.INVISIBLE);
 
                             //发送消息
-                            JrMessageUtils.sendConcernUser( mUsers.get(position).id);
+                            JrMessageUtils.sendConcernUser( bean.id);
                         }
                         @Override
                         public void fail(String msg) {
@@ -263,9 +266,9 @@ public class SearchUserFragment extends MvpFragment implements SearchContract.Vi
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         // Pairs with register in onCreateView.
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }
