@@ -38,9 +38,12 @@ public class SearchFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     @NonNull
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        // List.add(index, ...) shifts later entries and throws if position is greater than
-        // mTags.size(). The cast drops the high bits of a long item id.
-        mTags.add(position, makeFragmentName(container.getId(), (int) getItemId(position)));
+        // The list is padded up to position and the entry there is replaced, so later entries
+        // stay in place. The cast drops the high bits of a long item id.
+        while (mTags.size() <= position) {
+            mTags.add(null);
+        }
+        mTags.set(position, makeFragmentName(container.getId(), (int) getItemId(position)));
         return super.instantiateItem(container, position);
     }
 
