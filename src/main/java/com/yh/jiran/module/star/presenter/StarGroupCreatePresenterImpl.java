@@ -92,9 +92,11 @@ public class StarGroupCreatePresenterImpl implements StarContract.StarGroupCreat
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(data -> {
                            if(data.code != 0){
+                               mView.hideLoading();
                                mView.toastError(data.msg);
                            }
                         })
+                        .filter(data -> data.code == 0)
                         .observeOn(Schedulers.io())
                         .flatMap(data -> {
                             Log.d("TempLog","创建聊天室"+data.toString());
@@ -159,9 +161,11 @@ public class StarGroupCreatePresenterImpl implements StarContract.StarGroupCreat
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(data -> {
                                 if(data.code != 0){
+                                    mView.hideLoading();
                                     mView.toastError(data.msg);
                                 }
                             })
+                            .filter(data -> data.code == 0)
                             .observeOn(Schedulers.io())
                             .flatMap(data -> mModel
                                     .editStarGroup((String) data.path,
