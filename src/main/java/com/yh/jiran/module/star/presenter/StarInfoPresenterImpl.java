@@ -110,7 +110,7 @@ public class StarInfoPresenterImpl implements StarContract.StarInfoPresenter{
                     @Override
                     public void onSubscribe(Disposable d) {
                         if(!d.isDisposed()){
-                            mView.hideLoading();
+                            mView.showLoading();
                         }
                     }
 
