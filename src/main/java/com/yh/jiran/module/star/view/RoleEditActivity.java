@@ -171,6 +171,7 @@ public class RoleEditActivity extends MvpActivity {
                     @Override
                     public void onNext(JrDatas<LabelBean> beanJrDatas) {
                         hideLoading();
+                        refreshLayout.setRefreshing(false);
                         if (beanJrDatas.code == 0)
                             refreshUi(beanJrDatas.data);
                         else
@@ -180,6 +181,7 @@ public class RoleEditActivity extends MvpActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
+                        refreshLayout.setRefreshing(false);
                         toastError("");
                     }
 
