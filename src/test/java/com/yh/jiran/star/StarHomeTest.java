@@ -55,6 +55,7 @@ public class StarHomeTest {
 
         home.findViewById(R.id.tv_join).performClick();
         AppHost.await(() -> home.findViewById(R.id.layout_push).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_score).getVisibility());
         assertEquals("1", Stars.info(star.getId()).getIsJoinStar());
         home.findViewById(R.id.iv_close_notice).performClick();
         assertTrue(home.findViewById(R.id.layout_notice).getVisibility() != View.VISIBLE);

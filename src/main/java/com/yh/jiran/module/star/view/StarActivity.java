@@ -357,7 +357,7 @@ public class StarActivity extends MvpActivity implements StarContract.StarHomeVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJoinStarRefresh(JoinStarEvent event) {
-        setInOrOut(event.isJoin());
+        mPresenter.updateStarHome(false, mStarId);
     }
 
     /**
@@ -458,6 +458,7 @@ public class StarActivity extends MvpActivity implements StarContract.StarHomeVi
             @Override
             public void success() {
                 EventBus.getDefault().post(new JoinStarEvent(true));
+                mIn = true;
                 setInOrOut(true);
             }
 
