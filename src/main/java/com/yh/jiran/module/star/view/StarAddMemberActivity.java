@@ -139,12 +139,13 @@ public class StarAddMemberActivity extends MvpActivity implements
 
     @Override
     public void refreshUi(boolean loadMore, String key, List<StarUserBean> datas) {
-        // A non-empty key replaces the list even when loadMore is true, so search results never
-        // append to earlier pages.
+        // A load that does not append replaces the list, including a new search; search pages
+        // loaded later append like any other page.
         mInSearch = !TextUtils.isEmpty(key);
-        if (mInSearch || !loadMore) {
+        if (!loadMore) {
             mDatas.clear();
             mSelections.clear();
+            refreshOperation();
         }
         // An empty first page shows the empty text. An empty later page only ends load-more and
         // keeps the current rows.
@@ -152,6 +153,7 @@ public class StarAddMemberActivity extends MvpActivity implements
             if (loadMore) {
                 mAdapter.loadMoreEnd();
             } else {
+                mAdapter.notifyDataSetChanged();
                 tvNull.setVisibility(View.VISIBLE);
             }
             return;
