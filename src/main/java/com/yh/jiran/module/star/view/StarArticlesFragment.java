@@ -109,7 +109,8 @@ public class StarArticlesFragment extends MvpFragment {
     tvMining.setText(mHostView ? "如何发布挖矿任务？" : "如何挖矿？");
 
 
-    // The first load replaces the list from the current mOffset.
+    // The first load replaces the list from offset 0.
+    mOffset = 0;
     updateArticles(false);
     initEvent();
   }
@@ -137,6 +138,8 @@ public class StarArticlesFragment extends MvpFragment {
       if (more) {
         mAdapter.loadMoreEnd();
       } else {
+        mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         tvNull.setText(mHostView ? "暂无已发布文章\n请登录主理人后台(console.example)发布文章" : "暂无文章");
         tvNull.setVisibility(View.VISIBLE);
       }
@@ -205,6 +208,9 @@ public class StarArticlesFragment extends MvpFragment {
           refreshUi(more, data.data);
         } else {
           // A non-zero code leaves the list and offset unchanged.
+          if (more) {
+            mAdapter.loadMoreFail();
+          }
           toastError(data.msg);
         }
       }
@@ -212,6 +218,9 @@ public class StarArticlesFragment extends MvpFragment {
       @Override
       public void onError(Throwable e) {
         hideLoading();
+        if (more) {
+          mAdapter.loadMoreFail();
+        }
         toastError("");
       }
 
