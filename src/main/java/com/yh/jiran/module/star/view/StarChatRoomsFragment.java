@@ -156,10 +156,12 @@ public class StarChatRoomsFragment extends MvpFragment implements StarContract.S
       }
     }
     mAdapter.notifyNewData(mDatas);
-    // The empty-state views are only set here, when nothing was returned.
+    // The empty-state views are set here, from whether anything was returned.
     if (0 == mDatas.size()) {
       tvCreate.setVisibility(mHostView ? View.VISIBLE : View.GONE);
       tvNull.setVisibility(mHostView ? View.GONE : View.VISIBLE);
+    } else {
+      tvNull.setVisibility(View.GONE);
     }
     if (mFirst) {
       mFirst = false;
