@@ -245,9 +245,11 @@ public class StarCreateActivity extends MvpActivity implements EasyPermissions.P
               .observeOn(AndroidSchedulers.mainThread())
               .doOnNext((imgData) -> {
                 if (imgData.code != 0) {
+                  hideLoading();
                   toastError(imgData.msg);
                 }
               })
+              .filter(imgData -> imgData.code == 0)
               .observeOn(Schedulers.io())
               .flatMap(imgData -> NetWorks.getStarApi().createStar(BodyCreator
                   .get("starImg", imgData.path, "starIntroduct", edtDesc.getText().toString().trim(),
