@@ -384,12 +384,15 @@ public class StarInfoActivity extends MvpActivity implements StarContract.StarIn
                         .navigation();
                 break;
             case R.id.layout_com:
+                if (mStarBean == null) break;
                 Jumper.toUserHome(mStarBean.getUserId());
                 break;
             case R.id.tv_host:
+                if (mStarBean == null) break;
                 Jumper.toUserHome(mStarBean.getUserId());
                 break;
             case R.id.iv_image:
+                if (mStarBean == null) break;
                 Jumper.toPhotoView(mStarBean.getStarImg());
                 break;
             case R.id.tv_out:
@@ -412,6 +415,9 @@ public class StarInfoActivity extends MvpActivity implements StarContract.StarIn
     }
 
     private void toMemberList() {
+        if (mStarBean == null) {
+            return;
+        }
         // The host flag is read from the bean, not from mUserStarType, so it reflects the last
         // loaded StarBean.
         boolean isHost = TextUtils.equals("3", mStarBean.getUserStarType());
@@ -506,6 +512,9 @@ public class StarInfoActivity extends MvpActivity implements StarContract.StarIn
     }
 
     private void joinStar() {
+        if (mStarBean == null) {
+            return;
+        }
         // On success, other screens are notified first, then the local join state and buttons are
         // updated. The rest of the layout is not rebuilt until the next refreshUi.
         CommonApi.joinStar(mStarBean.getId(), "1", new JrNetCallback() {
