@@ -73,7 +73,7 @@ public class StarInviteCodeActivity extends MvpActivity {
      */
     private int mOffset;
     /**
-     * Set after each non-empty page. It is true only when the filtered page holds exactly mLimit
+     * Set after each non-empty page. It is true only when the server page held exactly mLimit
      * items.
      */
     private boolean mHasMore;
@@ -133,16 +133,25 @@ public class StarInviteCodeActivity extends MvpActivity {
 
     }
     private void refreshUi(boolean isLoadMore, List<InviteCodeBean> list) {
-        if (list != null && list.size() > 0) {
+        int pageSize = list != null ? list.size() : 0;
+        if (list != null) {
             // 去掉状态为 "4" 的邀请码
             Iterator<InviteCodeBean> iterator = list.iterator();
             while (iterator.hasNext()) {
                 InviteCodeBean codeBean = iterator.next();
-                // Items with status "4" are dropped before display and before the mHasMore check.
+                // Items with status "4" are dropped before display; mHasMore still counts them.
                 if ("4".equals(codeBean.getInviteStatus())) {
                     iterator.remove();
                 }
             }
+        }
+        if (list != null && list.isEmpty() && pageSize == mLimit) {
+            // A full page of revoked codes only: the next page is fetched in its place.
+            mOffset += mLimit;
+            updateCodeList(isLoadMore);
+            return;
+        }
+        if (list != null && list.size() > 0) {
             recyclerCode.setVisibility(View.VISIBLE);
             tvNull.setVisibility(View.GONE);
             // A first load or refresh replaces the list; load-more appends to it.
@@ -156,7 +165,7 @@ public class StarInviteCodeActivity extends MvpActivity {
             // Steps by the requested page size, not the count kept after filtering, so the offset
             // matches what the server returned.
             mOffset += mLimit;
-            mHasMore = list.size() == mLimit;
+            mHasMore = pageSize == mLimit;
         } else {
             // An empty page during load-more only ends paging; the shown list stays.
             if (isLoadMore) {
