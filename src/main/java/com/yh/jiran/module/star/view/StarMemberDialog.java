@@ -252,7 +252,7 @@ public class StarMemberDialog extends Dialog {
      * 编辑完成
      */
     private void editDone() {
-        tvChat.setVisibility(View.VISIBLE);
+        tvChat.setVisibility(mSelf ? View.GONE : View.VISIBLE);
         recyclerLabel.setVisibility(View.VISIBLE);
         div.setVisibility(View.VISIBLE);
         layoutOperation.setVisibility(View.VISIBLE);
@@ -434,6 +434,7 @@ public class StarMemberDialog extends Dialog {
      */
     private void concern() {
         // mUserBean is set only after getUserData returns code 0. Until then it is null.
+        if (mUserBean == null) return;
         CommonApi.concernUser(mUserBean.id, new JrNetCallback() {
             @Override
             public void success() {
