@@ -108,7 +108,6 @@ public class StarNoticeActivity extends MvpActivity {
                 tvNull.setVisibility(View.VISIBLE);
                 refreshLayout.setRefreshing(false);
             } else {
-                mOffset = 0;
                 updateNotice(false);
                 // The spinner is stopped right away. Progress comes from the request's own
                 // callbacks, not from the swipe layout.
@@ -131,7 +130,10 @@ public class StarNoticeActivity extends MvpActivity {
         if (list != null && list.size() > 0) {
             tvNull.setVisibility(View.GONE);
             // A refresh replaces the list and load-more appends to it.
-            if (!loadMore) mNotices.clear();
+            if (!loadMore) {
+                mNotices.clear();
+                mOffset = 0;
+            }
             mNotices.addAll(list);
             mAdapter.setEnableLoadMore(true);
             mAdapter.setNewData(mNotices);
@@ -144,6 +146,10 @@ public class StarNoticeActivity extends MvpActivity {
         } else if (loadMore) {
             mAdapter.loadMoreEnd();
         } else {
+            mNotices.clear();
+            mAdapter.setNewData(mNotices);
+            mOffset = 0;
+            mHasMore = false;
             tvNull.setVisibility(View.VISIBLE);
         }
     }
@@ -152,7 +158,7 @@ public class StarNoticeActivity extends MvpActivity {
      * 动态公告
      */
     private void updateNotice(boolean loadMore) {
-        NetWorks.getDynamicApi().getInUserNormal(BodyCreator.get("lookUserId", mRobotId, "offset", mOffset, "limit", mLimit))
+        NetWorks.getDynamicApi().getInUserNormal(BodyCreator.get("lookUserId", mRobotId, "offset", loadMore ? mOffset : 0, "limit", mLimit))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -247,7 +253,6 @@ public class StarNoticeActivity extends MvpActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoticeRefreshEvent(StarNoticeRefreshEvent event){
         // Reloads from the first page so the newly posted notice appears at the top.
-        mOffset = 0;
         updateNotice(false);
     }
 
