@@ -291,9 +291,11 @@ public class StarPermissionsActivity extends MvpActivity implements StarContract
             default:
                 break;
         }
-        // setChecked fires the switch listener when the state changes, which also sends the value
-        // through setGlobalPermission.
+        // setChecked fires the switch listener when the state changes. The flag is cleared so that
+        // loading only updates the sections and sends nothing through setGlobalPermission.
+        mGlobalToggle = false;
         switchAll.setChecked(isAll);
+        mGlobalToggle = true;
 
         // When everyone is allowed, both lists are left as they were.
         if (!isAll) {
