@@ -43,6 +43,7 @@ public class PermissionRoleAdapter extends BaseQuickAdapter<PermissionBean, Base
         boolean show = flag == 10 || flag == 30 || flag == 40;
         // The host row is always checked and hides tv_auto, even though its switch is hidden.
         boolean host = "host".equals(item.getId());
+        ((SwitchCompat) helper.getView(R.id.switch_permission)).setOnCheckedChangeListener(null);
         helper.setText(R.id.tv_label, host ? "主理人": item.getRoleName())
             .setText(R.id.tv_host, item.getRoleName())
             .setChecked(R.id.switch_permission, show || host)
