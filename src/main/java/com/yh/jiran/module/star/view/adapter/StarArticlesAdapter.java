@@ -24,11 +24,11 @@ public class StarArticlesAdapter extends BaseQuickAdapter<ArticleData.ArticleBea
     @Override
     protected void convert(BaseViewHolder helper, ArticleData.ArticleBean item) {
         if ("1".equals(item.getTop())) {
-            // Pinned means top is "1". The span range 0 to 3 has an exclusive end, so it colours
-            // characters 0 to 2 of the prefix.
+            // Pinned means top is "1". The span range 0 to 4 has an exclusive end, so it colours
+            // characters 0 to 3 of the prefix.
             SpannableString spanString = new SpannableString("[置顶] " + item.getTitle());
             spanString.setSpan(new ForegroundColorSpan(0xFFFF0000),
-                0, 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             helper.setText(R.id.tv_title, spanString);
         } else {
             helper.setText(R.id.tv_title, item.getTitle());
