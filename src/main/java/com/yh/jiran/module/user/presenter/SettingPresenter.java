@@ -40,6 +40,7 @@ public class SettingPresenter implements UserContract.SettingPresenter{
 
                     @Override
                     public void onNext(CommonData commonData) {
+                        mView.hideLoading();
                         // Code 0 means the server accepted the logout. Any other code shows the
                         // server's message instead.
                         if (commonData.code==0)
