@@ -261,6 +261,7 @@ public class SettingActivity extends MvpActivity implements UserContract.Setting
         @Override
         public void handleMessage(Message msg) {
             SettingActivity activity = (SettingActivity) reference.get();
+            if (activity == null) return;
             switch (msg.what) {
                 case MSG_WECHAT_COMPLETE:
                     ToastUtil.show(activity, "授权成功");
@@ -360,6 +361,7 @@ public class SettingActivity extends MvpActivity implements UserContract.Setting
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(null);
     }
 
     /**
