@@ -274,9 +274,11 @@ public class UserEditActivity extends MvpActivity implements EasyPermissions.Per
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(data -> {
                                 if (data.code != 0) {
+                                    hideLoading();
                                     showError(data.msg);
                                 }
                             })
+                            .filter(data -> data.code == 0)
                             .observeOn(Schedulers.io())
                             .flatMap(data -> {
                                 // Kept so that onNext in submitOperate can store the new image
