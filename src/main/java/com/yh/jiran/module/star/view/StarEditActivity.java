@@ -151,6 +151,15 @@ public class StarEditActivity extends MvpActivity implements EasyPermissions.Per
                 RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 send(NetWorks.getImageApi().uploadImage(MultipartBody.Part.createFormData("file", file.getName(), body))
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(img -> {
+                            if (img.code != 0) {
+                                hideLoading();
+                                toastError(img.msg);
+                            }
+                        })
+                        .filter(img -> img.code == 0)
+                        .observeOn(Schedulers.io())
                         .flatMap(img -> NetWorks.getStarApi().editStar(BodyCreator.get("starId", mStar.getId(),
                                 "starName", name, "starIntroduct", desc, "starImg", img.path))));
             }
