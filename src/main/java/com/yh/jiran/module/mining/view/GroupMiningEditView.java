@@ -53,9 +53,9 @@ public class GroupMiningEditView implements IMiningStrategy {
         mAdapter.bindToRecyclerView(mActivity.recyclerElement);
         mActivity.recyclerElement.addItemDecoration(new ThinDividerItemDecor(mActivity,LinearLayoutManager.VERTICAL));
 
-        // The row is dropped locally without waiting for the server. A star row sends mStarId as
-        // the element id with type "3", and a group row sends its own id with type "2". Any other
-        // row sends no request.
+        // A star or group row stays until the server accepts the delete; deleteSuccess then reloads
+        // the list. A star row sends mStarId as the element id with type "3", and a group row sends
+        // its own id with type "2". Any other row sends no request and is just dropped locally.
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             Object data = mDatas.get(position);
             if (view.getId() == R.id.iv_delete) {
@@ -63,10 +63,10 @@ public class GroupMiningEditView implements IMiningStrategy {
                     mPresenter.deleteElement(mStarId,mStarId,"3");
                 }else if (data instanceof MiningGroupBean){
                     mPresenter.deleteElement(mStarId,((MiningGroupBean)mDatas.get(position)).getId(),"2");
+                }else {
+                    mDatas.remove(position);
+                    mAdapter.notifyDataSetChanged();
                 }
-
-                mDatas.remove(position);
-                mAdapter.notifyDataSetChanged();
             }
         });
 
@@ -175,6 +175,6 @@ public class GroupMiningEditView implements IMiningStrategy {
 
     @Override
     public void deleteSuccess() {
-
+        update();
     }
 }
