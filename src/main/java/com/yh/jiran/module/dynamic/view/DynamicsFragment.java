@@ -351,6 +351,7 @@ public class DynamicsFragment extends MvpFragment implements DynamicContract.Vie
         refreshLayout.setOnRefreshListener(() -> {
             mOffset = 0;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mAdapter.setEnableLoadMore(false);
             updateDynamics(false);
             // The spinner is dismissed as soon as the request is issued, not when results arrive.
@@ -377,6 +378,7 @@ public class DynamicsFragment extends MvpFragment implements DynamicContract.Vie
             mDynamicClassify = isChecked ? "1" : "";
             mOffset = 0;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mAdapter.setEnableLoadMore(false);
             updateDynamics(false);
 
@@ -630,6 +632,7 @@ public class DynamicsFragment extends MvpFragment implements DynamicContract.Vie
             mKey = event.getKey();
             mOffset = 0;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             updateDynamics(false);
             Log.d("SearchLog", "全局搜索-动态：接收到EventBus数据：" + mKey);
         }
@@ -671,6 +674,7 @@ public class DynamicsFragment extends MvpFragment implements DynamicContract.Vie
                 if (event.getDynamicLoc() == DynamicLoc.STAR_HOME) {
                     mOffset = 0;
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     updateDynamics(false);
                 }
                 break;
@@ -678,6 +682,7 @@ public class DynamicsFragment extends MvpFragment implements DynamicContract.Vie
                 if (dynamicLoc != null && (mDynamicLoc == dynamicLoc || mDynamicLoc == DynamicLoc.DYNAMIC_TAB)) {
                     mOffset = 0;
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     mAdapter.setEnableLoadMore(false);
                     updateDynamics(false);
                 }
@@ -766,7 +771,7 @@ public class DynamicsFragment extends MvpFragment implements DynamicContract.Vie
             public void success() {
                 textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.vector_dynamic_like_selected, 0, 0, 0);
                 textView.setText(NumberUtil.parseToK(dynamic.like + 1));
-                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.dynamic_yellow));
+                textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.dynamic_yellow));
                 if (!dynamic.getAuthorId().equals(AccountManager.getInstance().current().getUserId()))
                     JrMessageUtils.sendLikeDynamic(dynamic);
             }
@@ -1055,6 +1060,7 @@ public class DynamicsFragment extends MvpFragment implements DynamicContract.Vie
                     toastError(top ? "取消置顶成功" : "置顶成功");
                     mOffset = 0;
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     updateDynamics(false);
                 }
 

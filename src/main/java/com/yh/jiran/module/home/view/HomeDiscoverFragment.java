@@ -433,7 +433,7 @@ public class HomeDiscoverFragment extends MvpFragment implements HomeDiscoverCon
             public void success() {
                 textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.vector_dynamic_like_selected, 0, 0, 0);// 设置点赞图标
                 textView.setText(NumberUtil.parseToK(dynamic.getLike() + 1));
-                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.dynamic_yellow));
+                textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.dynamic_yellow));
                 // A message goes out only when the liker is not the author.
                 if(!dynamic.getAuthorId().equals(AccountManager.getInstance().current().getUserId())) {
                     // 点赞别人的动态，需要发送消息给他，触发的操作是点赞
