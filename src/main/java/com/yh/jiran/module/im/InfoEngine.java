@@ -46,6 +46,7 @@ public class InfoEngine {
                             RongIM.getInstance().refreshUserInfoCache(u);
                         }
                     }
+                }, throwable -> {
                 });
     }
 
@@ -94,6 +95,7 @@ public class InfoEngine {
                         }
                     }
 
+                }, throwable -> {
                 });
     }
 

@@ -253,7 +253,7 @@ public class ConversationActivity extends MvpFragmentActivity {
                             toastError(result.msg);
                         }
                     }
-                });
+                }, throwable -> toastError(""));
     }
 
     @SuppressLint("SetTextI18n") private void initView() {

@@ -328,7 +328,7 @@ public class GroupMemberActivity extends MvpActivity implements ImContract.Group
                     if (groupInfoBeanReturnData.code == 0) {
                         mGroup = groupInfoBeanReturnData.data;
                     }
-                });
+                }, throwable -> toastError(""));
     }
 
     @Override

@@ -199,7 +199,7 @@ public class StarGroupEditActivity extends MvpActivity implements ImContract.Sta
                             }
                         });
                     }
-                });
+                }, throwable -> toastError(""));
     }
 
     @SuppressLint("CheckResult")
