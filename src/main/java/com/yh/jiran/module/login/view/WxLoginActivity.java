@@ -125,6 +125,15 @@ public class WxLoginActivity extends MvpActivity {
         return R.layout.activity_wechat_login_layout;
     }
 
+    @Override
+    protected void onDestroy() {
+        Platform weChat = ShareSDK.getPlatform(Wechat.NAME);
+        if (weChat != null) {
+            weChat.setPlatformActionListener(null);
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_wechat_login, R.id.tv_protocol, R.id.tv_phone_login})
     public void onViewClicked(View view) {
         switch (view.getId()) {
