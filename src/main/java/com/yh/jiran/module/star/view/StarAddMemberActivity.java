@@ -146,6 +146,7 @@ public class StarAddMemberActivity extends MvpActivity implements
             mDatas.clear();
             mSelections.clear();
             refreshOperation();
+            mPage = 1;
         }
         // An empty first page shows the empty text. An empty later page only ends load-more and
         // keeps the current rows.
@@ -262,14 +263,12 @@ public class StarAddMemberActivity extends MvpActivity implements
      * @param loadMore is load more
      */
     private void update(boolean clear, boolean loadMore) {
-        // Any load that does not append restarts from page 1.
-        if (!loadMore) {
-            mPage = 1;
-        }
+        // Any load that does not append asks for page 1; mPage follows once its answer arrives.
+        int page = loadMore ? mPage : 1;
         String key = clear ? "" : edtSearch.getText().toString().trim();
         switch (mType) {
             case 0:
-                mPresenter.updateRoleMembers(loadMore, mLimit, mPage, mStarId, mRoleId, key);
+                mPresenter.updateRoleMembers(loadMore, mLimit, page, mStarId, mRoleId, key);
                 break;
             case 1:
             case 2:
@@ -277,10 +276,10 @@ public class StarAddMemberActivity extends MvpActivity implements
             case 4:
                 // Permission and group queries take an offset instead of a page: page 3 with
                 // mLimit 12 gives offset 24. Role queries take the page number itself.
-                mPresenter.updatePermissionMembers(loadMore, mLimit, (mPage - 1) * mLimit, mStarId, mGroupId, mFunctionType, key);
+                mPresenter.updatePermissionMembers(loadMore, mLimit, (page - 1) * mLimit, mStarId, mGroupId, mFunctionType, key);
                 break;
             case 5:
-                mPresenter.updateGroupMembers(loadMore, mLimit, (mPage - 1) * mLimit, mStarId, mGroupId, key);
+                mPresenter.updateGroupMembers(loadMore, mLimit, (page - 1) * mLimit, mStarId, mGroupId, key);
                 break;
             default:
                 break;

@@ -123,6 +123,7 @@ public class StarArticlesFragment extends MvpFragment {
       tvNull.setVisibility(View.GONE);
       if (!more) {
         mDatas.clear();
+        mOffset = 0;
       }
       mAdapter.setEnableLoadMore(true);
       mDatas.addAll(data.docList);
@@ -162,8 +163,7 @@ public class StarArticlesFragment extends MvpFragment {
 
   private void initEvent() {
     refreshArticle.setOnRefreshListener(() -> {
-      // Resets to page one so refreshUi replaces the list rather than appending.
-      mOffset = 0;
+      // Asks for page one, and refreshUi replaces the list rather than appending.
       updateArticles(false);
       // The swipe spinner stops at once, and showLoading covers the wait for the response.
       refreshArticle.setRefreshing(false);
@@ -229,7 +229,7 @@ public class StarArticlesFragment extends MvpFragment {
 
       }
     };
-    mModel.getStarArticles(mOffset, mLimit, mStarId)
+    mModel.getStarArticles(more ? mOffset : 0, mLimit, mStarId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindToLifecycle())

@@ -93,8 +93,8 @@ public class StarMemberActivity extends MvpActivity implements StarContract.Star
     private List<StarUserBean> mMembers = new ArrayList<>();
     private boolean mHasMore;
     /**
-     * mPage is the next page to request. It starts at 1, is reset on every fresh load, and
-     * advances only after a non-empty page arrives.
+     * mPage is the next page to request. It starts at 1, is reset when a fresh load's first page
+     * arrives, and advances only after a non-empty page arrives.
      */
     private int mLimit = 12, mPage = 1;
     /**
@@ -140,6 +140,7 @@ public class StarMemberActivity extends MvpActivity implements StarContract.Star
             // Fresh loads (initial, refresh, search) replace the list; load-more appends to it.
             if (!isLoadMore) {
                 mMembers.clear();
+                mPage = 1;
             }
             mAdapter.setEnableLoadMore(true);
             mMembers.addAll(data.list);
@@ -180,9 +181,8 @@ public class StarMemberActivity extends MvpActivity implements StarContract.Star
             // Load-more is switched off while page 1 reloads. Only refreshUi turns it back on, and
             // only after a non-empty page.
             mAdapter.setEnableLoadMore(false);
-            mPage = 1;
             // Refresh keeps the current search text as the filter.
-            mPresenter.updateStarMember(false, mLimit, mPage, mStarId, edtSearch.getText().toString().trim());
+            mPresenter.updateStarMember(false, mLimit, 1, mStarId, edtSearch.getText().toString().trim());
         });
 
         mAdapter.setOnLoadMoreListener(() -> {
@@ -211,8 +211,7 @@ public class StarMemberActivity extends MvpActivity implements StarContract.Star
         edtSearch.setOnEditorActionListener((v, actionId, event) -> {
             // Other editor actions return false, so default handling still runs.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                mPage = 1;
-                mPresenter.updateStarMember(false, mLimit, mPage, mStarId, edtSearch.getText().toString().trim());
+                mPresenter.updateStarMember(false, mLimit, 1, mStarId, edtSearch.getText().toString().trim());
                 // Hides the overlay shown by searchReady.
                 tvGreyFg.setVisibility(View.GONE);
                 SoftKeyUtil.hideSoftKeyboard(StarMemberActivity.this, edtSearch);
@@ -266,8 +265,7 @@ public class StarMemberActivity extends MvpActivity implements StarContract.Star
         SoftKeyUtil.hideSoftKeyboard(StarMemberActivity.this, edtSearch);
         // Reloads only if filtered results are showing; otherwise the list is already unfiltered.
         if (mInSearch) {
-            mPage = 1;
-            mPresenter.updateStarMember(false, mLimit, mPage, mStarId, "");
+            mPresenter.updateStarMember(false, mLimit, 1, mStarId, "");
         }
     }
 
