@@ -415,6 +415,7 @@ public class StarActivity extends MvpActivity implements StarContract.StarHomeVi
                 break;
 
             case R.id.iv_image:
+                if (mStarBean == null) break;
                 Jumper.toPhotoView(mStarBean.getStarImg());
                 break;
 
@@ -454,6 +455,9 @@ public class StarActivity extends MvpActivity implements StarContract.StarHomeVi
      * activity is subscribed.
      */
     private void joinStar() {
+        if (mStarBean == null) {
+            return;
+        }
         CommonApi.joinStar(mStarBean.getId(), "1", new JrNetCallback() {
             @Override
             public void success() {
