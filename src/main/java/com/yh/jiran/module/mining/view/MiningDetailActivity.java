@@ -139,7 +139,7 @@ public class MiningDetailActivity extends MvpActivity {
     /**
      * Only iv_back is handled; clicks on the other bound id do nothing.
      */
-    @OnClick({R.id.iv_back, 2131297289})
+    @OnClick({R.id.iv_back, R.id.tv_joiners})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_back) {
             finish();

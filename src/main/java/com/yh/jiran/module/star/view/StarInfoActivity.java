@@ -341,8 +341,8 @@ public class StarInfoActivity extends MvpActivity implements StarContract.StarIn
      * Only the views listed in this annotation reach the switch below. A case whose view is not
      * bound here never runs.
      */
-    @OnClick({2131296529, 2131296553, 2131296527, 2131297237, 2131297267, 2131296342, 2131296643, 2131296607,
-            2131296653, 2131296636, 2131297336, 2131297305, 2131296638, 2131297280, 2131297362, 2131297235})
+    @OnClick({R.id.iv_bg, R.id.iv_image, R.id.iv_back, R.id.tv_edit, R.id.tv_host, R.id.btn_join_share, R.id.layout_notice, R.id.layout_com,
+            R.id.layout_robot, R.id.layout_member, R.id.tv_out, R.id.tv_mute, R.id.layout_mining, R.id.tv_invite_code, R.id.tv_role, R.id.tv_dynamic})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
