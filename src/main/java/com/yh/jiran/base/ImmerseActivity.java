@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 /**
- * A screen drawn under a transparent status bar with dark status bar icons.
+ * A screen with a transparent status bar and dark status bar icons.
  */
 public abstract class ImmerseActivity extends BaseActivity {
 
