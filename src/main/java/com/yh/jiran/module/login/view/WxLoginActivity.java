@@ -257,9 +257,7 @@ public class WxLoginActivity extends MvpActivity {
     }
 
     private void wxLogin(LoginData retData) {
-        try {
-            loadToDb(retData);
-        } catch (IllegalStateException e) {
+        if (!loadToDb(retData)) {
             toastError("登录失败");
             return;
         }
@@ -294,7 +292,8 @@ public class WxLoginActivity extends MvpActivity {
         return name.indexOf(weChatName) != 0 && name.indexOf(phoneName) != 0;
     }
 
-    private void loadToDb(LoginData retData) {
+    /** Stores the account; false, with nothing stored, when the token can't be decrypted. */
+    private boolean loadToDb(LoginData retData) {
         AccountDao accountDao = DbManager.getInstance().getAccountDao();
         String publicKey = SpUtil.getString(this, "public", "");
         String privateKey = SpUtil.getString(this, "private", "");
@@ -305,7 +304,7 @@ public class WxLoginActivity extends MvpActivity {
             token = new String(result);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new IllegalStateException(e);
+            return false;
         }
 
         accountDao.deleteByKey(Consts.CURRENT_ACCOUNT_ID);
@@ -335,6 +334,7 @@ public class WxLoginActivity extends MvpActivity {
         // 更新 RongCloud 用户信息
         Uri url = !TextUtils.isEmpty(retData.data.userImg) ? Uri.parse(retData.data.userImg) : null;
         RongIM.getInstance().refreshUserInfoCache(new UserInfo(retData.data.id, retData.data.userName, url));
+        return true;
     }
 
 }
