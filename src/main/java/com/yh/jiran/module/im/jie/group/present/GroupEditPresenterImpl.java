@@ -47,10 +47,10 @@ public class GroupEditPresenterImpl implements ImContract.GroupEditPresenter {
                             }
                         }
                     })
+                    .filter(data -> data.code == 0)
                     .observeOn(Schedulers.io())
                     .flatMap(
-                            data -> data.code != 0 ? Observable.<CommonData>empty()
-                                    : mModel.updateGroup(name, data.path, introduction, notice, "1"));
+                            data -> mModel.updateGroup(name, data.path, introduction, notice, "1"));
         } else {
             commonDataObservable = mModel.updateGroup(name, "", introduction, notice, "1")
                     .subscribeOn(Schedulers.io());
