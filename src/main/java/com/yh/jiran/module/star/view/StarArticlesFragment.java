@@ -110,7 +110,6 @@ public class StarArticlesFragment extends MvpFragment {
 
 
     // The first load replaces the list from offset 0.
-    mOffset = 0;
     updateArticles(false);
     initEvent();
   }
