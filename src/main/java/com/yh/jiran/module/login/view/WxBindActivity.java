@@ -101,10 +101,7 @@ public class WxBindActivity extends MvpActivity {
 
     @Override
     protected void onDestroy() {
-        Platform weChat = ShareSDK.getPlatform(Wechat.NAME);
-        if (weChat != null) {
-            weChat.setPlatformActionListener(null);
-        }
+        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(null);
         super.onDestroy();
     }
 

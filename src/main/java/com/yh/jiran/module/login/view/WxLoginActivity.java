@@ -127,10 +127,7 @@ public class WxLoginActivity extends MvpActivity {
 
     @Override
     protected void onDestroy() {
-        Platform weChat = ShareSDK.getPlatform(Wechat.NAME);
-        if (weChat != null) {
-            weChat.setPlatformActionListener(null);
-        }
+        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(null);
         super.onDestroy();
     }
 
