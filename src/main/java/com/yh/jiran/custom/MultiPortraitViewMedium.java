@@ -99,10 +99,12 @@ public class MultiPortraitViewMedium extends RelativeLayout {
     }
 
     /**
-     * Only 2, 3 or 4 URLs inflate a layout, which is added as children of this view. Each chosen
+     * Only 2, 3 or 4 URLs inflate a layout, which replaces the children of this view. Each chosen
      * layout must contain iv_1 up to the URL count, or findViewById returns null before loading.
      */
     private void initView() {
+        // Old children are removed first so repeated calls do not stack layouts.
+        this.removeAllViews();
         // Stays -1 when mSize is not 1, 2 or 3.
         int resId = -1;
         switch (imgUrls.size()) {
