@@ -31,13 +31,20 @@ public class MiningEditTest {
     }
 
     @Test
-    public void articleRuleIsSetThroughTheDialogAndItemsLeaveTheTaskWhileTheInviteRuleWaits() {
+    public void articleAndInviteRulesAreSetThroughTheDialogAndItemsLeaveTheTask() {
         Stars.user("规则群主");
         StarBean star = Stars.star("规则群");
         Mining.articles(star.getId(), 2);
         MiningEditActivity invite = open(star.getId(), 2);
-        Stars.tap(invite, R.id.tv_edit);
+        Stars.tap(invite, R.id.tv_add);
         assertEquals("请先设置积分规则", ShadowToast.getTextOfLatestToast());
+        // with no invite rule yet, "设置" opens the dialog that sets one
+        Stars.tap(invite, R.id.tv_edit);
+        Dialog inviteDialog = ShadowDialog.getLatestDialog();
+        ((EditText) inviteDialog.findViewById(R.id.edt_score)).setText("3");
+        inviteDialog.findViewById(R.id.tv_positive).performClick();
+        AppHost.await(() -> "修改".equals(Stars.text(invite, R.id.tv_edit)));
+        assertEquals(3, Mining.task(star.getId()).getIntegralRecruitmentAgent());
 
         MiningEditActivity edit = open(star.getId(), 1);
         Stars.tap(edit, R.id.tv_add);

@@ -110,7 +110,7 @@ public class GroupMiningEditView implements IMiningStrategy {
     @SuppressLint("SetTextI18n")
     @Override
     public void setView() {
-        // A score of 0 means no rule is set. This flag gates both editRole and addElement.
+        // A score of 0 means no rule is set. This flag gates addElement.
         mHasRole=mMiningTaskBean.getIntegralRecruitmentAgent()!=0;
         mActivity.tvEdit.setText(mHasRole?"修改":"设置");
         mActivity.layoutRole.setVisibility(mHasRole?View.VISIBLE:View.GONE);
@@ -125,18 +125,13 @@ public class GroupMiningEditView implements IMiningStrategy {
 
     @Override
     public void editRole() {
-        // The dialog opens only when a rule already exists; otherwise a toast asks the user to set
-        // one first.
-        if (!mHasRole) {
-            toastError("请先设置积分规则");
-        }else{
-            new MiningRoleDialog(mActivity,2,""+mMiningTaskBean.getIntegralRecruitmentAgent())
-                    .positive((dialog, score) -> {
-                        mScore=score;
-                        mPresenter.editMiningRole(mStarId,mScore,"2");
-                        dialog.dismiss();
-                    }).show();
-        }
+        // The dialog opens with the current score, so a rule can be set when none exists yet.
+        new MiningRoleDialog(mActivity,2,""+mMiningTaskBean.getIntegralRecruitmentAgent())
+                .positive((dialog, score) -> {
+                    mScore=score;
+                    mPresenter.editMiningRole(mStarId,mScore,"2");
+                    dialog.dismiss();
+                }).show();
 
     }
 
