@@ -11,13 +11,15 @@ import com.yh.jiran.module.user.model.entity.JrDatas;
 
 import io.reactivex.Observable;
 
-import java.io.File;
 import java.util.List;
 
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
@@ -44,8 +46,9 @@ public interface DynamicApi {
      *
      * @param imgs 图片文件
      */
+    @Multipart
     @POST("upload/files")
-    Observable<JrData<String>> uploadFiles(@Query("files") List<File> imgs);
+    Observable<JrData<String>> uploadFiles(@Part List<MultipartBody.Part> imgs);
 
     /**
      * 置顶动态(明星版块内)
