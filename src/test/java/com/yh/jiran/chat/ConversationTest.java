@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.yh.jiran.R;
 import com.yh.jiran.greendao.manager.GroupInfoManager;
 import com.yh.jiran.host.AppHost;
 import com.yh.jiran.http.NetWorks;
+import com.yh.jiran.module.im.hao.JrConversationFragment;
 import com.yh.jiran.module.login.model.entity.Account;
 import com.yh.jiran.module.message.model.entity.GroupUserBean;
 import com.yh.jiran.module.message.view.ConversationActivity;
@@ -67,6 +69,12 @@ public class ConversationTest {
         assertEquals(View.VISIBLE, extension.getVisibility());
         assertEquals(View.VISIBLE, extension.findViewById(R.id.rc_plugin_layout).getVisibility());
         assertEquals(View.VISIBLE, extension.findViewById(R.id.rc_emoticon_toggle).getVisibility());
+        // the relationship is checked again, and the chat keeps its one conversation fragment
+        int conversations = 0;
+        for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
+            if (f instanceof JrConversationFragment) conversations++;
+        }
+        assertEquals(1, conversations);
 
         // an image from the album plugin
         extension.findViewById(R.id.rc_plugin_layout).performClick();

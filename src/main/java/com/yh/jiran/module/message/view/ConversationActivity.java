@@ -96,6 +96,11 @@ public class ConversationActivity extends MvpFragmentActivity {
     protected boolean useStatusBarColor = true;
     private List<Message> mHistoryList;
     private Message mLatestMessage;
+    /**
+     * Answers that initView waits for in checkRelationship: blacklist, newest message and
+     * relationship.
+     */
+    private int mPendingLookups;
     private boolean mSelfFinish;
     private ActionBar mActionBar;
     /**
@@ -257,9 +262,9 @@ public class ConversationActivity extends MvpFragmentActivity {
     }
 
     @SuppressLint("SetTextI18n") private void initView() {
-        // Each call builds and adds a new conversation fragment before the header is configured
-        // for mIMType.
-        initFragment();
+        // The conversation fragment is built and added on the first call only; later calls
+        // configure the header for mIMType again.
+        if (mFragment == null) initFragment();
         switch (mIMType) {
             case PRIVATE:
                 layoutStarGroupTitle.setVisibility(View.GONE);
@@ -485,10 +490,10 @@ public class ConversationActivity extends MvpFragmentActivity {
     }
 
     private void checkRelationship() {
-        // These four lookups run in parallel and nothing orders their callbacks. Only the
-        // relationship response calls initView, which reads whatever mBlackByMe and mLatestMessage
-        // hold at that moment, so they may still be false and null. A failed lookup leaves its
-        // field unchanged.
+        // These four lookups run in parallel and nothing orders their callbacks. initView runs
+        // once the blacklist, newest-message and relationship answers are all in, so it reads
+        // their results. A failed lookup leaves its field unchanged.
+        mPendingLookups = 3;
         RongIM.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, mTargetId, -1, 10, new RongIMClient.ResultCallback<List<Message>>() {
             @Override public void onSuccess(List<Message> messages) {
                 // -1 starts from the newest message. Up to 10 are kept in mHistoryList.
@@ -504,19 +509,21 @@ public class ConversationActivity extends MvpFragmentActivity {
                     @Override
                     public void onSuccess(RongIMClient.BlacklistStatus blacklistStatus) {
                         mBlackByMe = blacklistStatus.getValue() == RongIMClient.BlacklistStatus.IN_BLACK_LIST.getValue();
+                        onLookupDone();
                     }
 
                     @Override public void onError(RongIMClient.ErrorCode e) {
-
+                        onLookupDone();
                     }
                 });
         RongIM.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, mTargetId, 1, new RongIMClient.ResultCallback<List<Message>>() {
             @Override public void onSuccess(List<Message> messages) {
                 if (messages != null && messages.size() > 0) mLatestMessage = messages.get(0);
+                onLookupDone();
             }
 
             @Override public void onError(RongIMClient.ErrorCode errorCode) {
-
+                onLookupDone();
             }
         });
         NetWorks.getMessageApi()
@@ -538,7 +545,7 @@ public class ConversationActivity extends MvpFragmentActivity {
                         } else {
                             toastError(result.msg);
                         }
-                        initView();
+                        onLookupDone();
                     }
 
                     @Override public void onError(Throwable e) {
@@ -549,6 +556,10 @@ public class ConversationActivity extends MvpFragmentActivity {
 
                     }
                 });
+    }
+
+    private void onLookupDone() {
+        if (--mPendingLookups == 0) initView();
     }
 
     private void initWindow() {
