@@ -24,6 +24,7 @@ import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.RecallNotificationMessage;
 
 import java.util.List;
 
@@ -242,8 +243,8 @@ public class RongIM {
         });
     }
 
-    public void recallMessage(Message message, String pushContent) {
-        client.recallMessage(message, pushContent, null);
+    public void recallMessage(Message message, String pushContent, RongIMClient.ResultCallback<RecallNotificationMessage> callback) {
+        client.recallMessage(message, pushContent, callback);
     }
 
     public void deleteMessages(int[] messageIds, RongIMClient.ResultCallback<Boolean> callback) {

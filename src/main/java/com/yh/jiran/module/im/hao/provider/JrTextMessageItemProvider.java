@@ -42,6 +42,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.InformationNotificationMessage;
+import io.rong.message.RecallNotificationMessage;
 import io.rong.message.TextMessage;
 
 /**
@@ -323,19 +324,28 @@ public class JrTextMessageItemProvider extends IContainerItemProvider.MessagePro
                 } else {
                     operatorName = AccountManager.getInstance().current().getUserName();
                 }
-                // The local copy is deleted before recallMessage is called. Neither call reports
-                // its result here.
-                RongIM.getInstance().deleteMessages(new int[]{message.getMessageId()}, null);
-                RongIM.getInstance().recallMessage(message.getMessage(), operatorName + " 撤回了一条消息");
+                // The local copy is deleted and the recall notice sent only once the recall
+                // succeeds; a failed recall is reported.
+                RongIM.getInstance().recallMessage(message.getMessage(), operatorName + " 撤回了一条消息", new RongIMClient.ResultCallback<RecallNotificationMessage>() {
+                    @Override
+                    public void onSuccess(RecallNotificationMessage recallNotificationMessage) {
+                        RongIM.getInstance().deleteMessages(new int[]{message.getMessageId()}, null);
 
-                // 发送撤回通知
-                InformationNotificationMessage informationNotificationMessage = InformationNotificationMessage.obtain(operatorName + " 撤回了一条消息");
-                informationNotificationMessage.setExtra("recall_notify");
-                // The notice goes to the recalled message's own conversation, and its extra marks
-                // it as a recall notice.
-                Message message1 = Message.obtain(message.getTargetId(), message.getConversationType(), informationNotificationMessage);
-                // With a null callback, send failures are not reported.
-                RongIM.getInstance().sendMessage(message1, "", "", (IRongCallback.ISendMessageCallback) null);
+                        // 发送撤回通知
+                        InformationNotificationMessage informationNotificationMessage = InformationNotificationMessage.obtain(operatorName + " 撤回了一条消息");
+                        informationNotificationMessage.setExtra("recall_notify");
+                        // The notice goes to the recalled message's own conversation, and its extra marks
+                        // it as a recall notice.
+                        Message message1 = Message.obtain(message.getTargetId(), message.getConversationType(), informationNotificationMessage);
+                        // With a null callback, send failures are not reported.
+                        RongIM.getInstance().sendMessage(message1, "", "", (IRongCallback.ISendMessageCallback) null);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                        ToastUtil.show(view.getContext(), "撤回失败");
+                    }
+                });
 
                 dialog.dismiss();
 
